@@ -1,0 +1,52 @@
+package app.colorblend;
+
+import android.view.View;
+
+import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
+
+import java.util.ArrayList;
+
+import app.photo.blender.view.EditableView;
+
+/**
+ * Callback for one EditableView on the canvas. The view given to the constructor is the one
+ * removeView detaches.
+ */
+public class ViewActionListener implements EditableView.EditableViewListener {
+    public final ColorBlendActivity activity;
+    public final EditableView view;
+
+    @Override
+    public void selectView(EditableView editableView) {
+        // Clears edit mode on the old selection before switching, so only one view is in edit at a
+        // time. currentView must already be set.
+        activity.currentView.setInEdit(false);
+        ColorBlendActivity colorBlendActivity = activity;
+        colorBlendActivity.currentView = editableView;
+        colorBlendActivity.currentView.setInEdit(true);
+
+    }
+
+    @Override
+    public void bringToFront(EditableView editableView) {
+        int removeIdx = activity.editableViews.indexOf(editableView);
+        // Move the view to the end of the list unless it is already last
+        if (removeIdx != activity.editableViews.size() - 1) {
+            EditableView view = (EditableView) activity.editableViews.remove(removeIdx);
+            ArrayList<View> arrayList = activity.editableViews;
+            arrayList.add(arrayList.size(), view);
+        }
+    }
+
+    @Override
+    public void removeView() {
+        // Removes the view from both the list and the layout, so the two stay in step.
+        activity.editableViews.remove(view);
+        activity.canvasLayout.removeView(view);
+    }
+
+    public ViewActionListener(ColorBlendActivity matchViewsActivity, EditableView editableView) {
+        activity = matchViewsActivity;
+        view = editableView;
+    }
+}

@@ -1,0 +1,103 @@
+package app.colorblend;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.evsadex.photoblendermixer.activity.FullscreenImageActivity;
+import com.evsadex.photoblendermixer.activity.MyCreationActivity;
+import com.evsadex.photoblendermixer.model.AdsModel;
+import com.evsadex.photoblendermixer.utils.Constant;
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Opens the tapped image full screen. It shows an interstitial first only when the network is up
+ * and the ads model is on.
+ */
+public class ViewImageClickListener implements View.OnClickListener {
+    public final MyCreationActivity.ImageAdapter.ImageViewHolder holder;
+
+    public ViewImageClickListener(MyCreationActivity.ImageAdapter.ImageViewHolder imageViewHolder, MyCreationActivity.ImageAdapter imageAdapter) {
+        this.holder = imageViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdsModel adsModel;
+        // Stored before any ad because the dismiss callbacks read scrollPosition later, after this
+        // click has returned.
+        holder.adapter.activity.scrollPosition = holder.getAdapterPosition();
+        // With no network, no ads model, or status off, the viewer opens directly at the end.
+        if (Constant.isNetworkAvailable(holder.adapter.activity) &&
+                (adsModel = Constant.adsModel) != null && adsModel.isStatus()) {
+            // The admob branch is tested first. The facebook branch is tested only if it fails.
+            boolean isAdmobAds = a.b.b.a.a_2.F(Constant.adsModel,
+                    "admob");
+            String str = "facebook";
+            Intent intent;
+            if (isAdmobAds) {
+                a.f.b.c.a.y.a_2 admobInterstitial = holder.adapter.activity.admobInterstitial;
+                // Null means the last load failed or the ad was already shown (c() clears it).
+                // Either way the viewer opens without an ad.
+                if (admobInterstitial != null) {
+                    admobInterstitial.d(holder.adapter.activity);
+                    holder.adapter.activity.admobInterstitial.b(
+                            new a.f.b.c.a.k() {
+                                @Override
+                                public void a() {
+                                    // Opens the viewer with the same extras as the direct path,
+                                    // using scrollPosition saved at tap time.
+                                    Log.d("TAG", "The ad was dismissed.");
+                                    Intent intent = new Intent(holder.adapter.activity,
+                                            FullscreenImageActivity.class);
+                                    intent.putExtra("imageList", holder.adapter.imagePaths);
+                                    intent.putExtra("position", holder.
+                                            adapter.activity.scrollPosition);
+                                    holder.adapter.activity.startActivity(intent);
+                                }
+
+                                @Override
+                                public void b(a.f.b.c.a.a_2 adError) {
+                                    // Only logs. The viewer is not opened from this callback.
+                                    Log.d("TAG", "The ad failed to show.");
+                                }
+
+                                @Override
+                                public void c() {
+                                    // Clearing the field here stops a shown ad from being reused
+                                    // on the next tap.
+                                    holder.adapter.activity.admobInterstitial = null;
+                                    Log.d("TAG", "The ad was shown.");
+                                }
+                            });
+                    // Returns without opening the viewer. The dismiss callback a() does that.
+                    return;
+                }
+                intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
+            } else if (a.b.b.a.a_2.F(Constant.adsModel, str)) {
+                InterstitialAd interstitialAd = holder.adapter.activity.fbInterstitial;
+                // Falls back to the viewer when the Facebook ad is absent or not yet loaded.
+                if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
+                    intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
+                } else {
+
+                    // No viewer is started in this branch. The click ends after show().
+                    holder.adapter.activity.fbInterstitial.show();
+                    return;
+                }
+            } else {
+                intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
+            }
+            // Shared tail for every case where no ad is shown. Each path uses the keys "imageList"
+            // and "position".
+            intent.putExtra("imageList", holder.adapter.imagePaths);
+            intent.putExtra("position", holder.adapter.activity.scrollPosition);
+            holder.adapter.activity.startActivity(intent);
+            return;
+        }
+        Intent intent2 = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
+        intent2.putExtra("imageList", holder.adapter.imagePaths);
+        intent2.putExtra("position", holder.adapter.activity.scrollPosition);
+        holder.adapter.activity.startActivity(intent2);
+    }
+}
