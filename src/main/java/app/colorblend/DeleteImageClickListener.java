@@ -43,7 +43,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
         TextView btnPositive = (TextView) dialog.findViewById(R.id.btnPositive);
         LinearLayout linBanner = (LinearLayout) dialog.findViewById(R.id.linearAdsBanner);
         MyCreationActivity matchImagesActivity = holder.adapter.activity;
-        matchImagesActivity.loadBannerAds(linBanner, matchImagesActivity);
+        matchImagesActivity.loadBannerAd(linBanner, matchImagesActivity);
 
         textTitle.setText("Delete image");
         textDesc.setText("Are you sure you want to delete this image?");

@@ -1,5 +1,6 @@
 package app.colorblend;
 
+import app.shared.util.ads.AdsTypeHelper;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -31,7 +32,7 @@ public class ViewImageClickListener implements View.OnClickListener {
         if (Constant.isNetworkAvailable(holder.adapter.activity) &&
                 (adsModel = Constant.adsModel) != null && adsModel.isStatus()) {
             // The admob branch is tested first. The facebook branch is tested only if it fails.
-            boolean isAdmobAds = a.b.b.a.a_2.F(Constant.adsModel,
+            boolean isAdmobAds = AdsTypeHelper.isType(Constant.adsModel,
                     "admob");
             String str = "facebook";
             Intent intent;
@@ -74,7 +75,7 @@ public class ViewImageClickListener implements View.OnClickListener {
                     return;
                 }
                 intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
-            } else if (a.b.b.a.a_2.F(Constant.adsModel, str)) {
+            } else if (AdsTypeHelper.isType(Constant.adsModel, str)) {
                 InterstitialAd interstitialAd = holder.adapter.activity.fbInterstitial;
                 // Falls back to the viewer when the Facebook ad is absent or not yet loaded.
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {

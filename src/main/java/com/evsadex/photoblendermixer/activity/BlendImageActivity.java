@@ -1,5 +1,6 @@
 package com.evsadex.photoblendermixer.activity;
 
+import app.shared.util.ads.AdsTypeHelper;
 import app.colorblend.editor.views.EditableView;
 import app.colorblend.editor.listeners.LayoutTouchListener;
 import app.colorblend.editor.listeners.RecyclerItemClickListener;
@@ -43,7 +44,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorblend.editor.core.BackgroundItemListener;
-import app.colorblend.editor.core.BaseActivity;
+import app.base.BaseActivity;
 import app.colorblend.ColorPickerCancelListener;
 import app.colorblend.ColorPickerDismissListener;
 import app.colorblend.ColorPickerListener;
@@ -159,7 +160,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         // Any exception while creating it is only logged.
         if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                if (a.b.b.a.a_2.F(Constant.adsModel, "admob")) {
+                if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
 
                     try {
                         loadAdmobBanner();
@@ -168,7 +169,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                         e.printStackTrace();
                     }
 
-                } else if (a.b.b.a.a_2.F(Constant.adsModel, "facebook")) {
+                } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                     try {
 
                         if (Constant.isNetworkAvailable(this) ) {

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import app.colorblend.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.shared.util.ads.AdsTypeHelper;
 
 import com.evsadex.photoblendermixer.R;

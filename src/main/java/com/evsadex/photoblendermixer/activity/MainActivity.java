@@ -1,10 +1,11 @@
 package com.evsadex.photoblendermixer.activity;
 
+import app.shared.util.ads.AdsTypeHelper;
 import a.a.a.d_2;
 import a.d.a.i_2;
 import a.f.b.c.a.h_2;
 import a.f.b.c.a.k;
-import app.colorblend.BaseActivity;
+import app.base.BaseActivity;
 import app.colorblend.MainAdListener;
 import app.colorblend.MainAdLoadCallback;
 
@@ -169,13 +170,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // With no network, no adsModel or status off, no banner is added.
         if (Constant.isNetworkAvailable(MainActivity.this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                if (a.b.b.a.a_2.F(Constant.adsModel, "admob")) {
+                if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
                     try {
                         loadAdMobBanner();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (a.b.b.a.a_2.F(Constant.adsModel, "facebook")) {
+                } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                     try {
                         if (Constant.isNetworkAvailable(MainActivity.this)) {
                             facebookBanner = new AdView(MainActivity.this, Constant.adsModel.getDataModel().getFb_rectangle_banner(), AdSize.RECTANGLE_HEIGHT_250);
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         TextView mDialogRate = mAlertDialog.findViewById(R.id.btnNegative);
         TextView mDialogExit = mAlertDialog.findViewById(R.id.btnPositive);
         LinearLayout adLayout = mAlertDialog.findViewById(R.id.linearAdsBanner);
-        loadBanner(adLayout, MainActivity.this);
+        loadBannerAd(adLayout, MainActivity.this);
 
         mDialogTitle.setText(getString(R.string.exit));
         mDialogDesc.setText(getString(R.string.sure_exit));
@@ -346,14 +347,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (Constant.adCounter >= 3) {
             if (Constant.isNetworkAvailable(MainActivity.this)) {
                 if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                    if (a.b.b.a.a_2.F(Constant.adsModel, "admob")) {
+                    if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
                         try {
                             a.f.b.c.a.e_2 adRequestInterstitialAd = new a.f.b.c.a.e_2(new a.f.b.c.a.e_2.a_2());
                             a.f.b.c.a.y.a_2.a(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequestInterstitialAd, new MainAdLoadCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (a.b.b.a.a_2.F(Constant.adsModel, "facebook")) {
+                    } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                         try {
                             // Each qualifying resume replaces any earlier instance held in
                             // interstitialAd.
@@ -433,7 +434,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void launchPendingAction() {
         if (Constant.isNetworkAvailable(MainActivity.this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            if (a.b.b.a.a_2.F(Constant.adsModel, "admob")) {
+            if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
                 if (adMobInterstitial != null) {
                     // With a non-null adMobInterstitial, navigation is deferred. The pending
                     // action then runs only from a() or b() of the callback set next, never
@@ -543,7 +544,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             break;
                     }
                 }
-            } else if (a.b.b.a.a_2.F(Constant.adsModel, "facebook")) {
+            } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     // When the ad is shown, this method starts no pending action itself.
                     interstitialAd.show();

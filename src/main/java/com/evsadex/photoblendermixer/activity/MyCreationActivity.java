@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colorblend.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.colorblend.DeleteImageClickListener;
 import app.colorblend.MyCreationAdListener;
 import app.colorblend.MyCreationAdLoadCallback;

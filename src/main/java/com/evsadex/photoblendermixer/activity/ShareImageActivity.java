@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import app.base.BaseActivity;
-import app.util.Helpers;
+import app.shared.util.ads.AdsTypeHelper;
 
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
@@ -59,7 +59,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         // network, and any other type shows no ad.
         if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                if (Helpers.matchesAdType(Constant.adsModel, "admob")) {
+                if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
                     // Failures are caught and printed so a broken ad setup does not stop the share
                     // screen from opening.
                     try {
@@ -67,7 +67,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (Helpers.matchesAdType(Constant.adsModel, "facebook")) {
+                } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                     try {
                         if (Constant.isNetworkAvailable(this)) {
                             // The rectangle banner is 250 dp high and is placed in the linearAds
@@ -259,7 +259,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                     Intent devIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(devacclink));
                     // Checking for a handler first avoids an exception when nothing can open the
                     // link.
-                    if (Constant.isIntentAvailable(devIntent, ShareImageActivity.this)) {
+                    if (Constant.canResolve(devIntent, ShareImageActivity.this)) {
                         startActivity(devIntent);
                     } else {
                         Toast.makeText(ShareImageActivity.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
@@ -277,7 +277,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + applink + getPackageName());
                 sendIntent.setType("text/plain");
-                if (Constant.isIntentAvailable(sendIntent, ShareImageActivity.this)) {
+                if (Constant.canResolve(sendIntent, ShareImageActivity.this)) {
                     startActivity(sendIntent);
                 } else {
                     Toast.makeText(ShareImageActivity.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
