@@ -62,11 +62,11 @@ public class DeleteImageClickListener implements View.OnClickListener {
                 if (file.delete()) {
                     // Keep the scroll position while the list is reloaded
                     holder.adapter.activity.layoutState = Objects.requireNonNull(holder.adapter.activity.recyclerView.
-                            getLayoutManager()).z0();
+                            getLayoutManager()).onSaveInstanceState();
                     // loadImages must run between capturing the state and restoring it.
                     // notifyDataSetChanged comes last, so the rows redraw after both.
                     holder.adapter.activity.loadImages();
-                    holder.adapter.activity.recyclerView.getLayoutManager().y0(holder.adapter.activity.layoutState);
+                    holder.adapter.activity.recyclerView.getLayoutManager().onRestoreInstanceState(holder.adapter.activity.layoutState);
                     holder.adapter.notifyDataSetChanged();
                     Toast.makeText(holder.adapter.activity, "Image deleted susccessfully",
                             Toast.LENGTH_SHORT).show();

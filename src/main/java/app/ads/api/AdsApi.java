@@ -2,16 +2,16 @@ package app.ads.api;
 
 import com.evsadex.photoblendermixer.model.AdsModel;
 
-import i.c0.c_2;
-import i.c0.e_2;
-import i.c0.o;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AdsApi {
     /**
      * Each call sends the given string as package_name to add_disp.php.
      */
-    @o("add_disp.php")
-    @e_2
-    d_2<AdsModel> fetchAds(@c_2("package_name") String str);
+    @POST("add_disp.php")
+    @FormUrlEncoded
+    Call<AdsModel> fetchAds(@Field("package_name") String str);
 }

@@ -1,10 +1,10 @@
 package app.ads.api;
 
-import i.w;
+import retrofit2.Retrofit;
 
 public class AdsRetrofitHolder {
     /**
      * Static with no initializer, so it is null until first assigned.
      */
-    public static w retrofit;
+    public static Retrofit retrofit;
 }

@@ -1,11 +1,11 @@
 package com.evsadex.photoblendermixer.activity;
 
-import a.d.a.n.s.r;
 import a.f.b.c.a.f_2;
 import a.f.b.c.a.h_2;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,10 +25,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.base.BaseActivity;
 import app.shared.util.ads.AdsTypeHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.AdSize;
@@ -229,23 +237,23 @@ public class FullscreenImageActivity extends BaseActivity {
 
             });
 
-            pagerAdapter.f();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
     // pager adapter showing one image per page
-    public class ImagePagerAdapter extends c.d0.a.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         public ImagePagerAdapter() {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return imagePaths.size();
         }
 
         @Override
-        public Object d(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(FullscreenImageActivity.this).inflate(R.layout.item_fullscreen_image, null);
             TouchImageView imageView = view.findViewById(R.id.touchImageView);
             ProgressBar progressBar = view.findViewById(R.id.progressBar);
@@ -254,23 +262,23 @@ public class FullscreenImageActivity extends BaseActivity {
             // hide it.
             progressBar.setVisibility(View.VISIBLE);
 
-            a.d.a.j requestManager = a.d.a.b_2.e(FullscreenImageActivity.this);
+            RequestManager requestManager = Glide.with(FullscreenImageActivity.this);
             String imagePath = imagePaths.get(position);
-            requestManager.k().H(imagePath)
-                    .a(new a.d.a.r.f_2().j(R.color.black).e(R.color.black))
-                    .F(new a.d.a.r.e_2() {
+            requestManager.asDrawable().load(imagePath)
+                    .apply(new RequestOptions().placeholder(R.color.black).error(R.color.black))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(r e, Object model, a.d.a.r.j.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Object resource, Object model, a.d.a.r.j.h_2 target, a.d.a.n.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).E(imageView);
+                    }).into(imageView);
 
             container.addView(view, LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
@@ -279,12 +287,12 @@ public class FullscreenImageActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(viewPager.z(position));
         }
 
         @Override
-        public boolean e(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // When the page view is an a.g.a.a_2, the pager object is compared with its first
             // child instead of with the view itself.
             if (view instanceof a.g.a.a_2) {
@@ -295,7 +303,7 @@ public class FullscreenImageActivity extends BaseActivity {
         }
 
         @Override
-        public int c(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

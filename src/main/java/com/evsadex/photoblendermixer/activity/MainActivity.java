@@ -2,7 +2,6 @@ package com.evsadex.photoblendermixer.activity;
 
 import app.shared.util.ads.AdsTypeHelper;
 import a.a.a.d_2;
-import a.d.a.i_2;
 import a.f.b.c.a.h_2;
 import a.f.b.c.a.k;
 import app.base.BaseActivity;
@@ -31,6 +30,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.AdSize;
@@ -227,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     launchPendingAction();
                 } else {
-                    int write = c.j.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     List<String> listPermissionsNeeded = new ArrayList<String>();
                     if (write != PackageManager.PERMISSION_GRANTED) {
                         listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -237,7 +244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // Request code 1 is the one onRequestPermissionsResult handles. When a
                         // request is made, the action waits for that callback instead of running
                         // here.
-                        c.j.b.a_2.f(this, permissionArrayBool, 1);
+                        ActivityCompat.requestPermissions(this, permissionArrayBool, 1);
                     }
                     // Already granted, continue right away
                     if (listPermissionsNeeded.isEmpty()) {
@@ -456,8 +463,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             mimeTypes.add(a.a.a.f_2.WEBP);
 
                                             d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                                            selectionCreator.c(c.j.c.a_2.b(MainActivity.this, R.color.colorPrimary),
-                                                    c.j.c.a_2.b(MainActivity.this, R.color.colorPrimaryDark), true);
+                                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                                    ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
                                             selectionCreator.d(200);
                                             selectionCreator.e(1);
                                             selectionCreator.f(1);
@@ -488,8 +495,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             mimeTypes.add(a.a.a.f_2.BMP);
                                             mimeTypes.add(a.a.a.f_2.WEBP);
                                             d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                                            selectionCreator.c(c.j.c.a_2.b(MainActivity.this, R.color.colorPrimary),
-                                                    c.j.c.a_2.b(MainActivity.this, R.color.colorPrimaryDark), true);
+                                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                                    ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
                                             selectionCreator.d(200);
                                             selectionCreator.e(1);
                                             selectionCreator.f(1);
@@ -526,8 +533,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             mimeTypes.add(a.a.a.f_2.BMP);
                             mimeTypes.add(a.a.a.f_2.WEBP);
                             d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                            selectionCreator.c(c.j.c.a_2.b(MainActivity.this, R.color.colorPrimary),
-                                    c.j.c.a_2.b(MainActivity.this, R.color.colorPrimaryDark), true);
+                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                    ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
                             selectionCreator.d(200);
                             selectionCreator.e(1);
                             selectionCreator.f(1);
@@ -558,8 +565,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             mimeTypes.add(a.a.a.f_2.BMP);
                             mimeTypes.add(a.a.a.f_2.WEBP);
                             d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                            selectionCreator.c(c.j.c.a_2.b(MainActivity.this, R.color.colorPrimary),
-                                    c.j.c.a_2.b(MainActivity.this, R.color.colorPrimaryDark), true);
+                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                    ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
                             selectionCreator.d(200);
                             selectionCreator.e(1);
                             selectionCreator.f(1);
@@ -586,8 +593,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         mimeTypes.add(a.a.a.f_2.BMP);
                         mimeTypes.add(a.a.a.f_2.WEBP);
                         d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                        selectionCreator.c(c.j.c.a_2.b(MainActivity.this, R.color.colorPrimary),
-                                c.j.c.a_2.b(MainActivity.this, R.color.colorPrimaryDark), true);
+                        selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
                         selectionCreator.d(200);
                         selectionCreator.e(1);
                         selectionCreator.f(1);
@@ -614,8 +621,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mimeTypes.add(a.a.a.f_2.BMP);
                     mimeTypes.add(a.a.a.f_2.WEBP);
                     d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                    selectionCreator.c(c.j.c.a_2.b(MainActivity.this, R.color.colorPrimary),
-                            c.j.c.a_2.b(MainActivity.this, R.color.colorPrimaryDark), true);
+                    selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                            ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
                     selectionCreator.d(200);
                     selectionCreator.e(1);
                     selectionCreator.f(1);
@@ -693,10 +700,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 0);
 
                         Bundle option = new Bundle();
-                        option.putInt("com.yalantis.ucrop.ToolbarColor", c.j.c.a_2.b(this, R.color.colorPrimary));
-                        option.putInt("com.yalantis.ucrop.StatusBarColor", c.j.c.a_2.b(this, R.color.colorPrimaryDark));
-                        option.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", c.j.c.a_2.b(this, R.color.colorPrimary));
-                        option.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", c.j.c.a_2.b(this, R.color.white));
+                        option.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.colorPrimary));
+                        option.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.colorPrimaryDark));
+                        option.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", ContextCompat.getColor(this, R.color.colorPrimary));
+                        option.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.white));
                         bundle.putAll(option);
                         intent.setClass(this, UCropActivity.class);
                         intent.putExtras(bundle);
@@ -728,10 +735,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         bundle.putInt("com.yalantis.ucrop.MaxSizeY", 1440);
 
                         Bundle option = new Bundle();
-                        option.putInt("com.yalantis.ucrop.ToolbarColor", c.j.c.a_2.b(this, R.color.colorPrimary));
-                        option.putInt("com.yalantis.ucrop.StatusBarColor", c.j.c.a_2.b(this, R.color.colorPrimaryDark));
-                        option.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", c.j.c.a_2.b(this, R.color.colorPrimary));
-                        option.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", c.j.c.a_2.b(this, R.color.white));
+                        option.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.colorPrimary));
+                        option.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.colorPrimaryDark));
+                        option.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", ContextCompat.getColor(this, R.color.colorPrimary));
+                        option.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.white));
                         option.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
                         bundle.putAll(option);
                         intent.setClass(this, UCropActivity.class);
@@ -748,10 +755,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // createOutputUri.
                     final Uri uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     if (pendingAction == 1) {
-                        i_2 requestBuilder = a.d.a.b_2.e(this).j().H(uri);
-                        a.d.a.r.j.c_2 bitmapTarget = new a.d.a.r.j.c_2() {
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(uri);
+                        CustomTarget<Bitmap> bitmapTarget = new CustomTarget<Bitmap>() {
                             @Override
-                            public void b(Object resource, a.d.a.r.k.b_2 transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                                 // The cropped bitmap reaches BlendImageActivity through this
                                 // static field, not through the intent, and stays referenced until
                                 // the next flow-1 crop replaces it. The resource is cast here, so
@@ -762,12 +769,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void f(Drawable drawable) {
+                            public void onLoadCleared(Drawable drawable) {
 
                             }
                         };
 
-                        requestBuilder.D(bitmapTarget, null, requestBuilder, a.d.a.t.e_2.a_5);
+                        requestBuilder.into(bitmapTarget);
 
                     } else if (pendingAction == 2) {
                         Intent intent = new Intent(getApplicationContext(), ColorBlendActivity.class);

@@ -28,6 +28,8 @@ import app.colorblend.ViewImageClickListener;
 import app.colorblend.ui.widget.SpacingItemDecoration;
 import app.shared.util.ads.AdsTypeHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.AdSize;
@@ -36,6 +38,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
  * Two-column grid of the files in the saved-images folder. The list is rebuilt on every resume, so
@@ -144,6 +148,7 @@ public class MyCreationActivity extends BaseActivity {
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<String> imagePaths;
+        public final MyCreationActivity activity = MyCreationActivity.this;
 
         public ImageAdapter(ArrayList<String> imagePaths, MyCreationAdListener interstitialAdListener) {
             this.imagePaths = imagePaths;
@@ -162,9 +167,9 @@ public class MyCreationActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Only ImageViewHolder is ever created, so this cast always holds.
             ImageViewHolder imageVideo = (ImageViewHolder) holder;
-            a.d.a.j requestManager = a.d.a.b_2.e(MyCreationActivity.this);
+            RequestManager requestManager = Glide.with(MyCreationActivity.this);
             String imagePath = imagePaths.get(position);
-            requestManager.k().H(imagePath).E(imageVideo.imageView);
+            requestManager.asDrawable().load(imagePath).into(imageVideo.imageView);
         }
 
         @Override
@@ -177,6 +182,7 @@ public class MyCreationActivity extends BaseActivity {
             public ImageView imageView;
             public ImageView deleteButton;
             public ImageView shareButton;
+            public final ImageAdapter adapter = ImageAdapter.this;
 
             public ImageViewHolder(View itemView, MyCreationAdListener interstitialAdListener) {
                 super(itemView);
@@ -241,8 +247,7 @@ public class MyCreationActivity extends BaseActivity {
     }
 
     /**
-     * Lists every entry of folderPath, directories included, in the order given by the
-     * h.b.a.a.a.b_2.d comparator.
+     * Lists every entry of folderPath, directories included, newest first.
      */
     public final void loadImages() {
         imagePaths = new ArrayList<>();
@@ -254,7 +259,7 @@ public class MyCreationActivity extends BaseActivity {
         if (list != null) {
 
             //sort items
-            Arrays.sort(list, h.b.a.a.a.b_2.d);
+            Arrays.sort(list, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (File file : list) {
                 imagePaths.add(file.getAbsolutePath());
             }
@@ -267,6 +272,7 @@ public class MyCreationActivity extends BaseActivity {
         if (imagePaths != null && imagePaths.size() > 0) {
             ImageAdapter adapter = new ImageAdapter(imagePaths, null);
             recyclerView.setAdapter(adapter);
+            emptyView.setVisibility(View.GONE);
         } else {
             recyclerView.setAdapter(null);
             emptyView.setVisibility(View.VISIBLE);

@@ -49,9 +49,9 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.share));
-        v0(toolbar);
-        if (r0() != null) {
-            r0().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         adsLayout = (LinearLayout) findViewById(R.id.linearAds);
