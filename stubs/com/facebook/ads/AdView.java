@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  * A banner view for a placement. The ad network is not here, so a load gets no ad and the view
  * stays empty.
  */
-public class AdView extends FrameLayout implements Ad {
+public class AdView extends FrameLayout {
     public final String placementId;
     public final AdSize adSize;
 

@@ -6,7 +6,7 @@ import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
 
 import java.util.ArrayList;
 
-import app.photo.blender.view.EditableView;
+import app.colorblend.editor.views.EditableView;
 
 /**
  * Callback for one EditableView on the canvas. The view given to the constructor is the one

@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.activity.BlendImageActivity;
 
@@ -40,7 +43,7 @@ public class BlendAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BlendViewHolder blendViewHolder = (BlendViewHolder) viewHolder;
-        a.d.a.b_2.e(this.activity).m(this.items.get(position)).a(new a.d.a.r.f_2().i(100, 100)).E(blendViewHolder.image);
+        Glide.with(this.activity).load(this.items.get(position)).apply(new RequestOptions().override(100, 100)).into(blendViewHolder.image);
         // Both branches set a background, so a recycled view never keeps the previous item's
         // highlight.
         blendViewHolder.itemView.setBackgroundResource(BlendAdapter.this.selectedPosition == position ? R.color.grey_500 : R.color.grey_300);

@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.activity.BlendImageActivity;
 
@@ -40,7 +43,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OverlayViewHolder blendViewHolder = (OverlayViewHolder) viewHolder;
-        a.d.a.b_2.e(this.activity).m(this.items.get(position)).a(new a.d.a.r.f_2().i(100, 100)).E(blendViewHolder.image);
+        Glide.with(this.activity).load(this.items.get(position)).apply(new RequestOptions().override(100, 100)).into(blendViewHolder.image);
         // An explicit background in both cases stops a recycled row from showing a stale
         // highlight.
         blendViewHolder.itemView.setBackgroundResource(OverlayAdapter.this.selectedPosition == position ? R.color.grey_500 : R.color.grey_300);

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.evsadex.photoblendermixer.R;
 
 import java.util.ArrayList;
@@ -38,7 +41,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder blendViewHolder = (StickerViewHolder) viewHolder;
-        a.d.a.b_2.d(this.context).m(this.items.get(position)).a(new a.d.a.r.f_2().i(100, 100)).E(blendViewHolder.image);
+        Glide.with(this.context).load(this.items.get(position)).apply(new RequestOptions().override(100, 100)).into(blendViewHolder.image);
         // Setting both colours keeps recycled rows from inheriting another row's highlight.
         blendViewHolder.itemView.setBackgroundResource(StickerAdapter.this.selectedPosition == position ? R.color.grey_500 : R.color.grey_300);
         blendViewHolder.itemView.setOnClickListener(new StickerClickListener(this, position));

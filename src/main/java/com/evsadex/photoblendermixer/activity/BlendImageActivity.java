@@ -4,8 +4,6 @@ import app.shared.util.ads.AdsTypeHelper;
 import app.colorblend.editor.views.EditableView;
 import app.colorblend.editor.listeners.LayoutTouchListener;
 import app.colorblend.editor.listeners.RecyclerItemClickListener;
-import a.d.a.i_2;
-import a.d.a.r.j.c_2;
 import a.f.b.c.a.f_2;
 import a.f.b.c.a.h_2;
 import a.f.b.c.a.j;
@@ -39,7 +37,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,8 +56,10 @@ import app.editor.adapters.BlendAdapter;
 import app.editor.adapters.OverlayAdapter;
 import app.editor.adapters.StickerAdapter;
 
-import c.w.c.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.yalantis.ucrop.UCropActivity;
@@ -357,33 +358,32 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
 
         stickerRecycler = (RecyclerView) findViewById(R.id.recyclerSticker);
         LinearLayoutManager mLayoutManager1 =
-                new LinearLayoutManager(1, false);
-        mLayoutManager1.B1(0);
+                new LinearLayoutManager(this, 1, false);
+        mLayoutManager1.setOrientation(0);
         stickerRecycler.setLayoutManager(mLayoutManager1);
         StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIds);
         stickerRecycler.setAdapter(stickerAdapter);
-        stickerRecycler.setItemAnimator(new k());
-        // Item touch listeners are added directly to the recycler's listener list
-        stickerRecycler.y.add(new RecyclerItemClickListener(this, stickerRecycler, new StickerItemListener(this)));
+        stickerRecycler.setItemAnimator(new DefaultItemAnimator());
+        stickerRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, stickerRecycler, new StickerItemListener(this)));
 
         bgRecycler = (RecyclerView) findViewById(R.id.recyclerBG);
         LinearLayoutManager mLayoutManager2 =
-                new LinearLayoutManager(1, false);
-        mLayoutManager2.B1(0);
+                new LinearLayoutManager(this, 1, false);
+        mLayoutManager2.setOrientation(0);
         bgRecycler.setLayoutManager(mLayoutManager2);
         BlendAdapter bgAdapter = new BlendAdapter(this, bgIds);
         bgRecycler.setAdapter(bgAdapter);
-        bgRecycler.setItemAnimator(new k());
-        bgRecycler.y.add(new RecyclerItemClickListener(this, bgRecycler, new BackgroundItemListener(this)));
+        bgRecycler.setItemAnimator(new DefaultItemAnimator());
+        bgRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, bgRecycler, new BackgroundItemListener(this)));
 
         overlayRecycler = (RecyclerView) findViewById(R.id.recyclerOverlay);
         LinearLayoutManager mLayoutManager3 =
-                new LinearLayoutManager(0, false);
+                new LinearLayoutManager(this, 0, false);
         overlayRecycler.setLayoutManager(mLayoutManager3);
         OverlayAdapter overlayAdapter = new OverlayAdapter(this, overlayIds);
         overlayRecycler.setAdapter(overlayAdapter);
-        overlayRecycler.setItemAnimator(new k());
-        overlayRecycler.y.add(new RecyclerItemClickListener(this, overlayRecycler, new OverlayItemListener(this)));
+        overlayRecycler.setItemAnimator(new DefaultItemAnimator());
+        overlayRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, overlayRecycler, new OverlayItemListener(this)));
         // The list is created last. Only addTextLayer adds to it, and that runs from the text
         // dialog after onCreate has finished.
         blendLayers = new ArrayList<>();
@@ -496,10 +496,10 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                     // both because its opts carry no ratio keys.
                     opts.putFloat("com.yalantis.ucrop.AspectRatioX", 3);
                     opts.putFloat("com.yalantis.ucrop.AspectRatioY", 4);
-                    opts.putInt("com.yalantis.ucrop.ToolbarColor", c.j.c.a_2.b( this, R.color.colorPrimary));
-                    opts.putInt("com.yalantis.ucrop.StatusBarColor", c.j.c.a_2.b( this, R.color.colorPrimaryDark));
-                    opts.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive",  c.j.c.a_2.b( this, R.color.colorPrimary));
-                    opts.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", c.j.c.a_2.b( this, R.color.white));
+                    opts.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor( this, R.color.colorPrimary));
+                    opts.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor( this, R.color.colorPrimaryDark));
+                    opts.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive",  ContextCompat.getColor( this, R.color.colorPrimary));
+                    opts.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor( this, R.color.white));
                     // putAll must come after the ratio entries. Keys present in both bundles take
                     // the value from opts.
                     args.putAll(opts);
@@ -526,10 +526,10 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                     args.putFloat("com.yalantis.ucrop.AspectRatioX", 0);
                     args.putFloat("com.yalantis.ucrop.AspectRatioY", 0);
                     Bundle opts = new Bundle();
-                    opts.putInt("com.yalantis.ucrop.ToolbarColor", c.j.c.a_2.b( this, R.color.colorPrimary));
-                    opts.putInt("com.yalantis.ucrop.StatusBarColor", c.j.c.a_2.b( this, R.color.colorPrimaryDark));
-                    opts.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive",  c.j.c.a_2.b( this, R.color.colorPrimary));
-                    opts.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", c.j.c.a_2.b( this, R.color.white));
+                    opts.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor( this, R.color.colorPrimary));
+                    opts.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor( this, R.color.colorPrimaryDark));
+                    opts.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive",  ContextCompat.getColor( this, R.color.colorPrimary));
+                    opts.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor( this, R.color.white));
                     args.putAll(opts);
                     instance.setClass(this, UCropActivity.class);
                     instance.putExtras(args);
@@ -560,18 +560,18 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
 
                     // The bitmap loads asynchronously. addBlendLayer runs from the callback after
                     // this method has returned, and the other callback is empty.
-                    i_2 requestBuilder = a.d.a.b_2.e(this).j().H(resultUri);
-                    requestBuilder.D(new c_2() {
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(resultUri);
+                    requestBuilder.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(Object obj, a.d.a.r.k.b_2 b_2) {
+                        public void onResourceReady(Bitmap obj, Transition<? super Bitmap> b_2) {
                             addBlendLayer((Bitmap) obj);
                         }
 
                         @Override
-                        public void f(Drawable drawable) {
+                        public void onLoadCleared(Drawable drawable) {
 
                         }
-                    }, null, requestBuilder, a.d.a.t.e_2.a_5);
+                    });
                     return;
                 } else if (resultCode == 96) {
                     Toast.makeText(this,((Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error")).getMessage(), Toast.LENGTH_SHORT).show();
@@ -637,7 +637,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 mimeTypes.add(a.a.a.f_2.WEBP);
                 a.a.a.d_2 mgr = a.a.a.c_2.b(this)
                         .a(new a.a.a.h.a.a.a_2());
-                mgr.c(c.j.c.a_2.b(getApplicationContext(), R.color.colorPrimary), c.j.c.a_2.b(getApplicationContext(), R.color.colorPrimaryDark),
+                mgr.c(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
                             true);
                 mgr.d(200);
                 mgr.e(1);
@@ -907,7 +907,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 dismiss();
             } else if (v.getId() == R.id.imgtextcolor) {
                 a.e.a.g.c_2 builder = new a.e.a.g.c_2(BlendImageActivity.this);
-                builder.a.a.d = "Choose color";
+                builder.a.setTitle("Choose color");
                 builder.h[0] = -1;
                 a.e.a.h.c_2 renderer = c.w.a_2.p(a.e.a.c_2.b_2.FLOWER);
                 builder.c.setRenderer(renderer);
@@ -916,13 +916,9 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 builder.c.t.add(colorPickerListener);
                 ColorPickerCancelListener disposeWrapper = new ColorPickerCancelListener(this);
                 a.e.a.g.b_2 clickListener = new a.e.a.g.b_2(builder, disposeWrapper);
-                AlertController.b_2 alertParams = builder.a.a;
-                alertParams.g = "ok";
-                alertParams.h = clickListener;
+                builder.a.setPositiveButton("ok", clickListener);
                 ColorPickerDismissListener onColorSelection = new ColorPickerDismissListener(this);
-                AlertController.b_2 alertParams2 = builder.a.a;
-                alertParams2.i = "cancel";
-                alertParams2.j = onColorSelection;
+                builder.a.setNegativeButton("cancel", onColorSelection);
                 builder.a().show();
             } else if (v.getId() == R.id.textstypebold) {
                 // Style 1 is Typeface.BOLD, 2 is ITALIC, 3 is BOLD_ITALIC and 0 is NORMAL.
@@ -973,13 +969,13 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             this.boldItalik = (ImageView) findViewById(R.id.textstypebolditalik);
             this.normalText = (ImageView) findViewById(R.id.textstypenormal);
             fontRecycler = (RecyclerView) findViewById(R.id.recyclerFont);
-            LinearLayoutManager layoutManager= new LinearLayoutManager(0, false);
+            LinearLayoutManager layoutManager= new LinearLayoutManager(activity, 0, false);
             fontRecycler.setLayoutManager(layoutManager);
             FontAdapter fontsAdapter = new FontAdapter(activity, stringArrayList);
             fontRecycler.setAdapter(fontsAdapter);
 
 
-            fontRecycler.y.add(new RecyclerItemClickListener(BlendImageActivity.this, fontRecycler, new RecyclerItemClickListener.OnItemClickListener() {
+            fontRecycler.addOnItemTouchListener(new RecyclerItemClickListener(BlendImageActivity.this, fontRecycler, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     advertClass = Typeface.createFromAsset(getAssets(), a.b.b.a.a_2.t("font/").append(stringArrayList.get(position)).toString());
@@ -1024,12 +1020,12 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
      * Lists fonts by name, each shown in its own typeface. Only selectedPosition, which starts at
      * 0, shows the border.
      */
-    public class FontAdapter extends RecyclerView.e_2 {
+    public class FontAdapter extends RecyclerView.Adapter {
         public int selectedPosition = 0;
         public List<String> data;
         public Context context;
 
-        public class FontViewHolder extends RecyclerView.z {
+        public class FontViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
             public RelativeLayout border;
 
@@ -1047,12 +1043,12 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         }
 
         @Override
-        public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new FontViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_font, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.z holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             final FontViewHolder viewHolder = (FontViewHolder) holder;
             if (this.selectedPosition == position) {
                 viewHolder.border.setVisibility(View.VISIBLE);
