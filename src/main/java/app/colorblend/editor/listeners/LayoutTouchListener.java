@@ -1,5 +1,6 @@
 package app.colorblend.editor.listeners;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -30,10 +31,13 @@ public class LayoutTouchListener implements View.OnTouchListener {
                     BlendImageActivity.sourceBitmap = ((BitmapDrawable) drawable).getBitmap();
                 }
                 // The visible copy's content description holds its fade width: the opacity bar
-                // shows it again.
+                // shows it again, over the range addBlendLayer gives a layer (a third of its
+                // shorter side).
                 CharSequence fade = visible.getContentDescription();
-                if (BlendImageActivity.opacitySeekBar != null && fade != null) {
+                Bitmap source = BlendImageActivity.sourceBitmap;
+                if (BlendImageActivity.opacitySeekBar != null && fade != null && source != null) {
                     BlendImageActivity.opacitySeekBar.setEnabled(true);
+                    BlendImageActivity.opacitySeekBar.setMax(Math.min(source.getWidth(), source.getHeight()) / 3);
                     BlendImageActivity.opacitySeekBar.setProgress(Integer.parseInt(fade.toString()));
                 }
                 // Raw coordinates, because the layer itself moves under the finger.

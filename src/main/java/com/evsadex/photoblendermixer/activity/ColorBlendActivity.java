@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -226,7 +227,7 @@ public class ColorBlendActivity extends BaseActivity implements View.OnClickList
         selectedMode = mode;
         int[] progress = {progress1, progress2, progress3, progress4, progress5, progress6, progress7};
         for (int i = 0; i < modeViews.length; i++) {
-            modeViews[i].setTextColor(i + 1 == mode ? getResources().getColor(R.color.cb_accent) : Color.WHITE);
+            modeViews[i].setTextColor(i + 1 == mode ? ContextCompat.getColor(this, R.color.cb_accent) : Color.WHITE);
         }
         // Set from code, so ColorSeekBarListener does not take it for a drag.
         colorSeekBar.setProgress(progress[mode - 1]);
