@@ -1,0 +1,39 @@
+package com.evsadex.photoblendermixer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.ads.api.AdsRetrofitHolder;
+import com.evsadex.photoblendermixer.activity.MainActivity;
+import com.evsadex.photoblendermixer.activity.SplashActivity;
+import com.evsadex.photoblendermixer.utils.Constant;
+import org.robolectric.Robolectric;
+
+/** Drives the app as it joins its screens: from the splash on, each screen is the one the previous one started. */
+final class Screens {
+    private Screens() {}
+
+    /** Starts the splash against the shared ads-settings stand-in and follows it to the main menu. */
+    static MainActivity mainMenu() throws Exception {
+        AdsServer.shared();
+        AdsRetrofitHolder.retrofit = null; // app statics outlive a test
+        Constant.adsModel = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
+        return follow(splash, MainActivity.class);
+    }
+
+    /** Starts the activity that {@code from} started last, which must be of class {@code type}. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+}
