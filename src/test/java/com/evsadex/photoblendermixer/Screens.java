@@ -11,7 +11,11 @@ import app.ads.api.AdsRetrofitHolder;
 import com.evsadex.photoblendermixer.activity.MainActivity;
 import com.evsadex.photoblendermixer.activity.SplashActivity;
 import com.evsadex.photoblendermixer.utils.Constant;
+import com.yalantis.ucrop.UCropActivity;
+import a.a.a.PickerActivity;
+import java.io.File;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Drives the app as it joins its screens: from the splash on, each screen is the one the previous one started. */
 final class Screens {
@@ -35,5 +39,19 @@ final class Screens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
+    }
+
+    /** Picks {@code image} in the picker that {@code from} opened, hands the result back, then runs the crop it opens. */
+    static void pickAndCrop(Activity from, File image) {
+        ShadowActivity.IntentForResult pick = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(27, pick.requestCode);
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick.intent).setup().get();
+        picker.toggle(picker.images.indexOf(image));
+        picker.done();
+        shadowOf(from).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowActivity.IntentForResult crop = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(69, crop.requestCode);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(from).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 }
