@@ -14,7 +14,7 @@ final class AdsServer implements AutoCloseable {
     AdsServer(File dataFile) throws Exception {
         ProcessBuilder builder = new ProcessBuilder("python3", "stubs/ads-server/server.py", "--port", "0");
         if (dataFile != null) builder.command().addAll(java.util.List.of("--data", dataFile.getPath()));
-        process = builder.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        process = builder.redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String line = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
         url = "http://127.0.0.1:" + line.split(" ")[1] + "/";
         System.setProperty("ads.base.url", url);
