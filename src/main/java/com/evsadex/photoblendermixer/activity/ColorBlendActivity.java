@@ -52,10 +52,6 @@ import java.util.Objects;
  */
 public class ColorBlendActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Asset folders of the two galleries: frame thumbnails (thumb_frame_...) and effects (effect_...).
-     */
-    public static final String FRAME_FOLDER = "frames", EFFECT_FOLDER = "effects";
-    /**
      * The colours of the colour list.
      */
     public static final int[] COLORS = {0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF00BCD4,
@@ -71,7 +67,6 @@ public class ColorBlendActivity extends BaseActivity implements View.OnClickList
     public RelativeLayout canvasLayout;
     public SeekBar colorSeekBar;
     public TextView[] modeViews;
-    public RecyclerView colorRecycler, frameRecycler, effectRecycler;
     public ColorItemAdapter colorAdapter;
     /**
      * The asset path of the effect last tapped; applyEffect applies it.
@@ -129,20 +124,20 @@ public class ColorBlendActivity extends BaseActivity implements View.OnClickList
         }
         selectMode(1);
 
-        colorRecycler = findViewById(R.id.recyclerColor);
+        RecyclerView colorRecycler = findViewById(R.id.recyclerColor);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorAdapter = new ColorItemAdapter(COLORS);
         colorRecycler.setAdapter(colorAdapter);
 
         ColorBlendCallback callback = new ColorBlendCallback(this);
-        frameRecycler = findViewById(R.id.recyclerFrame);
+        RecyclerView frameRecycler = findViewById(R.id.recyclerFrame);
         frameRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        GalleryAdapter frameAdapter = new GalleryAdapter(listAssets(FRAME_FOLDER, "thumb_frame_"), this);
+        GalleryAdapter frameAdapter = new GalleryAdapter(listAssets("frames", "thumb_frame_"), this);
         frameAdapter.listener = callback;
         frameRecycler.setAdapter(frameAdapter);
-        effectRecycler = findViewById(R.id.recyclerEffect);
+        RecyclerView effectRecycler = findViewById(R.id.recyclerEffect);
         effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        GalleryAdapter effectAdapter = new GalleryAdapter(listAssets(EFFECT_FOLDER, "effect_"), this);
+        GalleryAdapter effectAdapter = new GalleryAdapter(listAssets("effects", "effect_"), this);
         effectAdapter.listener = callback;
         effectRecycler.setAdapter(effectAdapter);
     }
