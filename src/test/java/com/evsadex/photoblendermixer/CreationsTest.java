@@ -98,7 +98,7 @@ public class CreationsTest {
     }
 
     void assertContent(Uri uri, File file) throws Exception {
-        assertEquals("content", uri.getScheme());
+        assertEquals("content " + file.getName(), uri.getScheme() + " " + uri.getLastPathSegment());
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
             assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
         }
