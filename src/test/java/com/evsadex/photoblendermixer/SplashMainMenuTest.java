@@ -211,6 +211,7 @@ public class SplashMainMenuTest {
                 // no interstitial fills, so Start goes straight to the picker
                 main.findViewById(R.id.relativeStart).performClick();
                 assertEquals(27, shadowOf(main).getNextStartedActivityForResult().requestCode);
+                shadowOf(main).clearNextStartedActivities();
             }
         }
         MainActivity main = Screens.mainMenu(); // admob
