@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.ads.api.AdsRetrofitHolder;
 import com.evsadex.photoblendermixer.activity.MainActivity;
 import com.evsadex.photoblendermixer.activity.MyCreationActivity;
@@ -71,7 +72,11 @@ public class SplashMainMenuTest {
 
     @Test
     public void settingsFoundOpenTheMainMenu() throws Exception {
-        MainActivity main = Screens.mainMenu();
+        AdsServer.shared();
+        SplashActivity splash = splashUntilNextStep();
+        assertNotNull(splash.titleText.getTypeface());
+        Idle.until(() -> splash.loadingImage.getDrawable() instanceof GifDrawable, 5000);
+        MainActivity main = Screens.follow(splash, MainActivity.class);
         assertNotNull(Constant.adsModel);
         assertEquals("admob", Constant.adsModel.getDataModel().getAds_type());
         assertEquals("Photo Blender Mixer", ((TextView) main.findViewById(R.id.textTitle)).getText().toString());
@@ -149,10 +154,18 @@ public class SplashMainMenuTest {
         assertEquals("https://example.com/privacy-policy", startedUrl(main));
         main.findViewById(R.id.relativeMoreApps).performClick(); // nothing can open the link
         assertEquals("There is no app availalbe for this task", ShadowToast.getTextOfLatestToast());
+        for (String link : new String[]{"https://play.google.com/store/apps/developer?id=Developer",
+                "http://apps.samsung.com/appquery/sellerProductList.as?SellerID=developer"}) {
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)), sharer);
+        }
+        main.findViewById(R.id.relativeMoreApps).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Developer", startedUrl(main));
 
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.sec.android.app.samsungapps");
         main.findViewById(R.id.relativeRateUs).performClick();
         assertEquals("http://apps.samsung.com/appquery/appDetail.as?appId=com.evsadex.photoblendermixer", startedUrl(main));
+        main.findViewById(R.id.relativeMoreApps).performClick();
+        assertEquals("http://apps.samsung.com/appquery/sellerProductList.as?SellerID=developer", startedUrl(main));
 
         Constant.adsModel = null; // no settings: the links need them
         main.findViewById(R.id.relativeMoreApps).performClick();
@@ -215,6 +228,7 @@ public class SplashMainMenuTest {
             }
         }
         MainActivity main = Screens.mainMenu(); // admob
+        shadowOf(main).clearNextStartedActivities();
         Constant.adCounter = 3;
         main.onResume();
         assertEquals(0, Constant.adCounter);
@@ -222,5 +236,18 @@ public class SplashMainMenuTest {
         assertNull(main.adMobInterstitial);
         main.onResume();
         assertEquals(1, Constant.adCounter);
+        a.f.b.c.a.y.a_2.testFill = true; // only here does an ad fill: Start shows it, and its dismissal opens the picker
+        try {
+            Constant.adCounter = 3;
+            main.onResume();
+            shadowOf(getMainLooper()).idle();
+            assertNotNull(main.adMobInterstitial);
+            main.findViewById(R.id.relativeStart).performClick();
+            assertNull(shadowOf(main).getNextStartedActivityForResult());
+            shadowOf(getMainLooper()).idle();
+            assertEquals(27, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        } finally {
+            a.f.b.c.a.y.a_2.testFill = false;
+        }
     }
 }
