@@ -178,6 +178,21 @@ public class BlendEditorTest {
         opacity.setProgress(0); // counts as 1
         assertEquals("1", visible.getContentDescription());
         assertEquals(255, Color.alpha(shown(visible).getPixel(1, 360)));
+        a.photosButton.performClick(); // a new layer: the bar needs a touch on it first
+        Screens.pickAndCrop(a, picture("second.png", 400, 600));
+        Idle.until(() -> a.saveLayout.getChildCount() == 2, 10000);
+        ViewGroup second = (ViewGroup) a.saveLayout.getChildAt(1);
+        ImageView secondVisible = (ImageView) second.getChildAt(1);
+        Bitmap own = shown(secondVisible);
+        ShadowToast.reset();
+        opacity.setProgress(20);
+        assertEquals("Please touch on image first.", ShadowToast.getTextOfLatestToast());
+        assertSame(own, shown(secondVisible));
+        touch(second, ACTION_DOWN, 100, 100);
+        touch(second, ACTION_UP, 100, 100);
+        opacity.setProgress(10);
+        assertEquals("1080x1620", size(shown(secondVisible)));
+        assertEquals(127, Color.alpha(shown(secondVisible).getPixel(5, 810)));
     }
 
     @Test
@@ -239,7 +254,12 @@ public class BlendEditorTest {
         d.textEdit.setText("Hi");
         String[] fonts = a.getResources().getStringArray(R.array.fontcategory);
         assertEquals(fonts.length, d.fontRecycler.getAdapter().getItemCount());
+        View border0 = d.fontRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.border);
+        assertTrue(border0.isShown() && border0.getWidth() > 0);
         tap(d.fontRecycler.findViewHolderForAdapterPosition(2).itemView);
+        View border = d.fontRecycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.border);
+        assertTrue(border.isShown() && border.getWidth() > 0 && border.getHeight() > 0);
+        assertFalse(d.fontRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.border).isShown());
         Paint font = new Paint(d.textEdit.getPaint());
         font.setTypeface(Typeface.createFromAsset(a.getAssets(), "font/" + fonts[2]));
         assertEquals(font.measureText("iiW"), d.textEdit.getPaint().measureText("iiW"), 0.01);

@@ -467,6 +467,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         // Only the newest layer is held here. The seekbar handlers act on this view, so earlier
         // layers keep their last settings.
         blendView= imageView1;
+        sourceBitmap = null; // the new layer's own picture is taken when it is touched
     }
 
     @Override
