@@ -59,8 +59,15 @@ public class ViewImageClickListener implements View.OnClickListener {
 
                                 @Override
                                 public void b(a.f.b.c.a.a_2 adError) {
-                                    // Only logs. The viewer is not opened from this callback.
+                                    // The viewer still opens, with the same extras as after a
+                                    // dismissal.
                                     Log.d("TAG", "The ad failed to show.");
+                                    Intent intent = new Intent(holder.adapter.activity,
+                                            FullscreenImageActivity.class);
+                                    intent.putExtra("imageList", holder.adapter.imagePaths);
+                                    intent.putExtra("position", holder.
+                                            adapter.activity.scrollPosition);
+                                    holder.adapter.activity.startActivity(intent);
                                 }
 
                                 @Override
@@ -71,7 +78,7 @@ public class ViewImageClickListener implements View.OnClickListener {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
-                    // Returns without opening the viewer. The dismiss callback a() does that.
+                    // Returns without opening the viewer. The callback a() or b() does that.
                     return;
                 }
                 intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);

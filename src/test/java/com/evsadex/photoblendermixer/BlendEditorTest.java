@@ -294,6 +294,17 @@ public class BlendEditorTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(a.captureLayout.getWidth() + "x" + a.captureLayout.getHeight(), size(png));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+        // a file where the save folder should be: the save fails, says so, and opens no share screen
+        File dir = saved.getParentFile();
+        saved.delete();
+        dir.delete();
+        new FileOutputStream(dir).close();
+        shadowOf(a).clearNextStartedActivities();
+        ShadowToast.reset();
+        a.saveButton.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(dir.getPath()));
+        dir.delete();
         a.backButton.performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("Warning!", ((TextView) warning.findViewById(R.id.textTitle)).getText().toString());

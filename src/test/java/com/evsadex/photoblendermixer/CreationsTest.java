@@ -285,5 +285,16 @@ public class CreationsTest {
         viewer.onBackPressed();
         assertEquals(0, Constant.interstitialCounter);
         assertNull(openCreations(main).admobInterstitial);
+        // an ad that fails to show still lets the viewer open
+        second.admobInterstitial = new a.f.b.c.a.y.a_2("unit") {
+            @Override
+            public void d(Activity activity) {
+                activity.getWindow().getDecorView().post(() -> callback.b(new a.f.b.c.a.a_2(0, "not shown")));
+            }
+        };
+        shadowOf(second).clearNextStartedActivities();
+        tap(second, 0, R.id.imageView);
+        shadowOf(getMainLooper()).idle();
+        Screens.follow(second, FullscreenImageActivity.class);
     }
 }

@@ -185,9 +185,10 @@ public class SplashMainMenuTest {
         assertEquals(1, ((LinearLayout) dialog.findViewById(R.id.linearAdsBanner)).getChildCount());
         dialog.findViewById(R.id.btnNegative).performClick(); // rate now
         assertEquals(PLAY, startedUrl(main));
-        dialog.findViewById(R.id.btnPositive).performClick(); // no
+        assertEquals("Exit", ((TextView) dialog.findViewById(R.id.btnPositive)).getText().toString());
+        dialog.findViewById(R.id.btnPositive).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(main.isFinishing());
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -66,6 +66,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -725,9 +726,11 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 // Image<millis>.png.
                 String name = "Image" + cal.getTimeInMillis() + ".png";
                 File myDir = new File(Constant.getSaveDirectory(this), name);
-                try {
-                    FileOutputStream out = new FileOutputStream(myDir);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(myDir)) {
+                    // compress reports a failed write by returning false.
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                        throw new IOException("Could not save the image");
+                    }
                     // PNG is a lossless format, the compression factor (100) is ignored
                     out.flush();
                     out.close();
@@ -738,8 +741,11 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                             new MediaScanListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without a saved file there is nothing to share; a partly written one goes.
+                    myDir.delete();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    break;
                 }
-                // This runs even if writing threw, and the share screen gets the path either way.
                 savedPath = myDir.getAbsolutePath();
                 Intent intent = new Intent(this, ShareImageActivity.class);
                 intent.putExtra("imageUri", savedPath);

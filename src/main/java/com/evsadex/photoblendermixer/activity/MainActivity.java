@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Back never reaches super.onBackPressed(); it only opens this dialog, and its no_exit
-        // button just dismisses it.
+        // button dismisses it and finishes the activity.
         final Dialog mAlertDialog = new Dialog(MainActivity.this, R.style.UploadDialog);
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mAlertDialog.setContentView(R.layout.custom_dialog_layout);
@@ -331,6 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 mAlertDialog.dismiss();
+                finish();
             }
         });
 
@@ -364,7 +365,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                         try {
                             // Each qualifying resume replaces any earlier instance held in
-                            // interstitialAd.
+                            // interstitialAd, which is destroyed first.
+                            if (interstitialAd != null) {
+                                interstitialAd.destroy();
+                            }
                             interstitialAd = new InterstitialAd(this, Constant.adsModel.getDataModel().getFb_full_screen());
                             MainAdListener listener = new MainAdListener(this);
                             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
@@ -413,6 +417,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        // The referrer connection is set only when the first run tried to bind it.
+        if (referrerClient != null && ((a.b.a.a.b_2) referrerClient).d != null) {
+            ((a.b.a.a.b_2) referrerClient).b.unbindService(((a.b.a.a.b_2) referrerClient).d);
         }
         super.onDestroy();
     }
