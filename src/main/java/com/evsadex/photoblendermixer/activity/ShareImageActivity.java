@@ -194,8 +194,8 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                 Intent  intent = new Intent(Intent.ACTION_SEND);
                 intent.setDataAndType(uri, "image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share image using"));
                 break;
             default:
