@@ -46,22 +46,20 @@ public class ViewImageClickListener implements View.OnClickListener {
                             new a.f.b.c.a.k() {
                                 @Override
                                 public void a() {
-                                    // Opens the viewer with the same extras as the direct path,
-                                    // using scrollPosition saved at tap time.
                                     Log.d("TAG", "The ad was dismissed.");
-                                    Intent intent = new Intent(holder.adapter.activity,
-                                            FullscreenImageActivity.class);
-                                    intent.putExtra("imageList", holder.adapter.imagePaths);
-                                    intent.putExtra("position", holder.
-                                            adapter.activity.scrollPosition);
-                                    holder.adapter.activity.startActivity(intent);
+                                    openViewer();
                                 }
 
                                 @Override
                                 public void b(a.f.b.c.a.a_2 adError) {
-                                    // The viewer still opens, with the same extras as after a
-                                    // dismissal.
+                                    // The viewer still opens, as after a dismissal.
                                     Log.d("TAG", "The ad failed to show.");
+                                    openViewer();
+                                }
+
+                                // Opens the viewer with the same extras as the direct path,
+                                // using scrollPosition saved at tap time.
+                                private void openViewer() {
                                     Intent intent = new Intent(holder.adapter.activity,
                                             FullscreenImageActivity.class);
                                     intent.putExtra("imageList", holder.adapter.imagePaths);

@@ -419,8 +419,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             interstitialAd.destroy();
         }
         // The referrer connection is set only when the first run tried to bind it.
-        if (referrerClient != null && ((a.b.a.a.b_2) referrerClient).d != null) {
-            ((a.b.a.a.b_2) referrerClient).b.unbindService(((a.b.a.a.b_2) referrerClient).d);
+        a.b.a.a.b_2 referrer = (a.b.a.a.b_2) referrerClient;
+        if (referrer != null && referrer.d != null) {
+            referrer.b.unbindService(referrer.d);
         }
         super.onDestroy();
     }
