@@ -36,12 +36,12 @@ public class DeleteImageClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.setCancelable(true);
         dialog.show();
-        TextView textTitle = (TextView) dialog.findViewById(R.id.textTitle);
+        TextView textTitle = dialog.findViewById(R.id.textTitle);
 
-        TextView textDesc = (TextView) dialog.findViewById(R.id.textDesc);
-        TextView btnNegative = (TextView) dialog.findViewById(R.id.btnNegative);
-        TextView btnPositive = (TextView) dialog.findViewById(R.id.btnPositive);
-        LinearLayout linBanner = (LinearLayout) dialog.findViewById(R.id.linearAdsBanner);
+        TextView textDesc = dialog.findViewById(R.id.textDesc);
+        TextView btnNegative = dialog.findViewById(R.id.btnNegative);
+        TextView btnPositive = dialog.findViewById(R.id.btnPositive);
+        LinearLayout linBanner = dialog.findViewById(R.id.linearAdsBanner);
         MyCreationActivity matchImagesActivity = holder.adapter.activity;
         matchImagesActivity.loadBannerAd(linBanner, matchImagesActivity);
 

@@ -23,13 +23,12 @@ public class ShareImageClickListener implements View.OnClickListener {
         Uri photoURI = FileProvider.getUriForFile(activity, holder.adapter.activity.
                 getPackageName(), new File(imageFile));
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setDataAndType(photoURI, "image/*");
-        intent.putExtra("android.intent.extra.STREAM", photoURI);
-        // 2 and 1 are FLAG_GRANT_WRITE_URI_PERMISSION and FLAG_GRANT_READ_URI_PERMISSION. The read
-        // grant lets the receiving app open the content URI.
-        intent.addFlags(2);
-        intent.addFlags(1);
+        intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        // The read grant lets the receiving app open the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         holder.adapter.activity.startActivity(Intent.createChooser(intent, "Share image using"));
     }
 

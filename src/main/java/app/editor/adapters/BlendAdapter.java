@@ -61,8 +61,8 @@ public class BlendAdapter extends RecyclerView.Adapter {
 
         public BlendViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.sticker_image);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.myBackground);
+            this.image = view.findViewById(R.id.sticker_image);
+            RelativeLayout relativeLayout = view.findViewById(R.id.myBackground);
         }
     }
 }

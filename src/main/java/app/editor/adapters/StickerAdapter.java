@@ -57,7 +57,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.sticker_image);
+            this.image = view.findViewById(R.id.sticker_image);
         }
     }
 }

@@ -313,8 +313,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         // The list holds 37 overlay IDs, with ol0 first.
         overlayIds = new ArrayList<>(Arrays.asList(array3));
 
-        borderSeekBar = (SeekBar) findViewById(R.id.borderSeekbar);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekbar);
+        borderSeekBar = findViewById(R.id.borderSeekbar);
+        opacitySeekBar = findViewById(R.id.opacitySeekbar);
         alphaSeekBar = findViewById(R.id.alphaSeekbar);
 
         borderSeekBar.setOnSeekBarChangeListener(this);
@@ -326,7 +326,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         saveButton.setOnClickListener(this);
 
 
-        frameImage = (ImageView) findViewById(R.id.frameImage);
+        frameImage = findViewById(R.id.frameImage);
        // The second entry of bgIds, at index 1, is the starting frame.
        frameImage.setImageResource(bgIds.get(1));
 
@@ -336,17 +336,17 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             addBlendLayer(MainActivity.croppedBitmap);
         }
 
-        overlayImage = (ImageView) findViewById(R.id.imageOverlay);
-        stickersLayout = (LinearLayout) findViewById(R.id.linearStickers);
-        bgLayout = (LinearLayout) findViewById(R.id.linearBG);
-        overlayLayout = (LinearLayout) findViewById(R.id.linearOverlay);
-        blendLayout = (LinearLayout) findViewById(R.id.linearBlend);
-        photosButton = (Button) findViewById(R.id.buttonPhotos);
-        blendButton = (Button) findViewById(R.id.buttonBlend);
-        bgButton = (Button) findViewById(R.id.buttonBG);
-        overlayButton = (Button) findViewById(R.id.buttonOverlay);
-        stickerButton = (Button) findViewById(R.id.buttonSticker);
-        textButton = (Button) findViewById(R.id.buttonText);
+        overlayImage = findViewById(R.id.imageOverlay);
+        stickersLayout = findViewById(R.id.linearStickers);
+        bgLayout = findViewById(R.id.linearBG);
+        overlayLayout = findViewById(R.id.linearOverlay);
+        blendLayout = findViewById(R.id.linearBlend);
+        photosButton = findViewById(R.id.buttonPhotos);
+        blendButton = findViewById(R.id.buttonBlend);
+        bgButton = findViewById(R.id.buttonBG);
+        overlayButton = findViewById(R.id.buttonOverlay);
+        stickerButton = findViewById(R.id.buttonSticker);
+        textButton = findViewById(R.id.buttonText);
 
         captureLayout.setOnClickListener(this);
         photosButton.setOnClickListener(this);
@@ -357,29 +357,29 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         textButton.setOnClickListener(this);
         blendButton.setSelected(true);
 
-        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerSticker);
+        stickerRecycler = findViewById(R.id.recyclerSticker);
         LinearLayoutManager mLayoutManager1 =
-                new LinearLayoutManager(this, 1, false);
-        mLayoutManager1.setOrientation(0);
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerRecycler.setLayoutManager(mLayoutManager1);
         StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIds);
         stickerRecycler.setAdapter(stickerAdapter);
         stickerRecycler.setItemAnimator(new DefaultItemAnimator());
         stickerRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, stickerRecycler, new StickerItemListener(this)));
 
-        bgRecycler = (RecyclerView) findViewById(R.id.recyclerBG);
+        bgRecycler = findViewById(R.id.recyclerBG);
         LinearLayoutManager mLayoutManager2 =
-                new LinearLayoutManager(this, 1, false);
-        mLayoutManager2.setOrientation(0);
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgRecycler.setLayoutManager(mLayoutManager2);
         BlendAdapter bgAdapter = new BlendAdapter(this, bgIds);
         bgRecycler.setAdapter(bgAdapter);
         bgRecycler.setItemAnimator(new DefaultItemAnimator());
         bgRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, bgRecycler, new BackgroundItemListener(this)));
 
-        overlayRecycler = (RecyclerView) findViewById(R.id.recyclerOverlay);
+        overlayRecycler = findViewById(R.id.recyclerOverlay);
         LinearLayoutManager mLayoutManager3 =
-                new LinearLayoutManager(this, 0, false);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         overlayRecycler.setLayoutManager(mLayoutManager3);
         OverlayAdapter overlayAdapter = new OverlayAdapter(this, overlayIds);
         overlayRecycler.setAdapter(overlayAdapter);
@@ -478,9 +478,9 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         switch (requestCode) {
 
             // Request 6 sends the picked image to UCropActivity under request 59, whose result
-            // replaces the frame image. -1 is Activity.RESULT_OK.
+            // replaces the frame image.
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri imageUri = data.getData();
                     Uri destUri = createOutputUri();
                     Intent instance = new Intent();
@@ -514,7 +514,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             // For request 27 the picker returns a list under "intent_path". Only its first Uri is
             // cropped, under request 69, and get(0) needs the list to be non-empty.
             case 27:
-                if (resultCode == -1 ) {
+                if (resultCode == RESULT_OK) {
                     ArrayList<Uri> fileUris = data.getParcelableArrayListExtra(
                             "intent_path");
                     Uri imageUri = fileUris.get(0);
@@ -542,14 +542,14 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 break;
             case 59:
                 // Cropped image becomes the frame image
-                if (resultCode == -1) {
-                    final Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                if (resultCode == RESULT_OK) {
+                    final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                     // The background is cleared so only the cropped image shows.
                     frameImage.setBackgroundResource(0);
                     frameImage.setImageURI(resultUri);
                     return;
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCropActivity.RESULT_ERROR) {
                     Toast.makeText(this,((Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error")).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     return;
@@ -557,16 +557,16 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 return;
             case 69:
                 // Cropped image is loaded as a bitmap and added as a blend layer
-                if (resultCode == -1) {
-                    final Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                if (resultCode == RESULT_OK) {
+                    final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                     // The bitmap loads asynchronously. addBlendLayer runs from the callback after
                     // this method has returned, and the other callback is empty.
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(resultUri);
                     requestBuilder.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap obj, Transition<? super Bitmap> b_2) {
-                            addBlendLayer((Bitmap) obj);
+                        public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+                            addBlendLayer(obj);
                         }
 
                         @Override
@@ -575,7 +575,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                         }
                     });
                     return;
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCropActivity.RESULT_ERROR) {
                     Toast.makeText(this,((Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error")).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     return;
@@ -775,7 +775,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
         TextView txtDesc = dialog.findViewById(R.id.textDesc);
         TextView btnNotNow = dialog.findViewById(R.id.btnNegative);
         TextView btnYes = dialog.findViewById(R.id.btnPositive);
-        LinearLayout linearAdsBanner = (LinearLayout) dialog.findViewById(R.id.linearAdsBanner);
+        LinearLayout linearAdsBanner = dialog.findViewById(R.id.linearAdsBanner);
         loadBannerAd(linearAdsBanner, this);
 
         txtTitle.setText("Warning!");
@@ -951,9 +951,9 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
              // Entries of fontcategory are file names under the assets font folder. The list
              // position selects the font here and in FontAdapter.
              List<String> stringArrayList = Arrays.asList(getResources().getStringArray(R.array.fontcategory));
-            this.imageLayout = (RelativeLayout) findViewById(R.id.imglayout);
-            this.okView = (TextView) findViewById(R.id.llokbutton);
-            this.textEdit = (EditText) findViewById(R.id.tatootext);
+            this.imageLayout = findViewById(R.id.imglayout);
+            this.okView = findViewById(R.id.llokbutton);
+            this.textEdit = findViewById(R.id.tatootext);
             this.textEdit.setImeOptions( 6);
             this.textEdit.setRawInputType(524289);
             this.textEdit.addTextChangedListener(new TextWatcher() {
@@ -969,14 +969,14 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {}
             });
-            this.imgTextColor = (ImageView) findViewById(R.id.imgtextcolor);
-            this.cancelView = (TextView) findViewById(R.id.llcancelbutton);
-            this.bold = (ImageView) findViewById(R.id.textstypebold);
-            this.italik = (ImageView) findViewById(R.id.textstypeitalik);
-            this.boldItalik = (ImageView) findViewById(R.id.textstypebolditalik);
-            this.normalText = (ImageView) findViewById(R.id.textstypenormal);
-            fontRecycler = (RecyclerView) findViewById(R.id.recyclerFont);
-            LinearLayoutManager layoutManager= new LinearLayoutManager(activity, 0, false);
+            this.imgTextColor = findViewById(R.id.imgtextcolor);
+            this.cancelView = findViewById(R.id.llcancelbutton);
+            this.bold = findViewById(R.id.textstypebold);
+            this.italik = findViewById(R.id.textstypeitalik);
+            this.boldItalik = findViewById(R.id.textstypebolditalik);
+            this.normalText = findViewById(R.id.textstypenormal);
+            fontRecycler = findViewById(R.id.recyclerFont);
+            LinearLayoutManager layoutManager= new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             fontRecycler.setLayoutManager(layoutManager);
             FontAdapter fontsAdapter = new FontAdapter(activity, stringArrayList);
             fontRecycler.setAdapter(fontsAdapter);
@@ -985,7 +985,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             fontRecycler.addOnItemTouchListener(new RecyclerItemClickListener(BlendImageActivity.this, fontRecycler, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    advertClass = Typeface.createFromAsset(getAssets(), a.b.b.a.a_2.t("font/").append(stringArrayList.get(position)).toString());
+                    advertClass = Typeface.createFromAsset(getAssets(), "font/" + stringArrayList.get(position));
                     textEdit.setTypeface(advertClass);
 
                 }
@@ -1003,7 +1003,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             this.boldItalik.setOnClickListener(this);
             this.normalText.setOnClickListener(this);
 
-            this.brightnessSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            this.brightnessSeekBar = findViewById(R.id.seekbarbrightness);
             // The progress is set before the listener is attached, so the starting 25 does not
             // change the text size. Later values go to setTextSize, which takes scaled pixels.
             this.brightnessSeekBar.setProgress(25);
@@ -1038,8 +1038,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
 
             public FontViewHolder(View itemView) {
                 super(itemView);
-                this.textView = (TextView) itemView.findViewById(R.id.textView);
-                this.border = (RelativeLayout) itemView.findViewById(R.id.border);
+                this.textView = itemView.findViewById(R.id.textView);
+                this.border = itemView.findViewById(R.id.border);
             }
         }
 
@@ -1064,7 +1064,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             }
             // A Typeface is created from assets on every bind, and getAssets() here is the
             // enclosing activity's.
-            Typeface typeface = Typeface.createFromAsset(getAssets(), a.b.b.a.a_2.t("font/").append(data.get(position)).toString());
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "font/" + data.get(position));
             viewHolder.textView.setTypeface(typeface);
 
             // A new listener is made on each bind so it carries the current position.

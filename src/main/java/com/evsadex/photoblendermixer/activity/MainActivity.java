@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        // At most one banner is added: admob is tried first, then facebook, each chosen by a_2.F.
+        // At most one banner is added: admob is tried first, then facebook, each chosen by AdsTypeHelper.isType.
         // With no network, no adsModel or status off, no banner is added.
         if (Constant.isNetworkAvailable(MainActivity.this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
@@ -210,7 +210,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         moreAppsLayout.setOnClickListener(this);
         shareAppLayout.setOnClickListener(this);
         rateUsLayout.setOnClickListener(this);
-        titleText = findViewById(R.id.textTitle);
         titleText = findViewById(R.id.textTitle);
         titleText.setText(getString(R.string.app_name));
         titleText.setTypeface(Typeface.createFromAsset(getAssets(), "damion.regular.ttf"));
@@ -350,7 +349,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
-        Log.e("ADS", a.b.b.a.a_2.t("").append(Constant.adCounter).toString());
+        Log.e("ADS", String.valueOf(Constant.adCounter));
         // Load a full screen ad on every fourth resume
         if (Constant.adCounter >= 3) {
             if (Constant.isNetworkAvailable(MainActivity.this)) {
@@ -770,9 +769,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                                 // The cropped bitmap reaches BlendImageActivity through this
                                 // static field, not through the intent, and stays referenced until
-                                // the next flow-1 crop replaces it. The resource is cast here, so
-                                // the request above must yield a Bitmap.
-                                croppedBitmap = (Bitmap) resource;
+                                // the next flow-1 crop replaces it.
+                                croppedBitmap = resource;
                                 Intent intent = new Intent(MainActivity.this.getApplicationContext(), BlendImageActivity.class);
                                 MainActivity.this.startActivity(intent);
                             }
@@ -792,8 +790,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         intent.setData(uri);
                         startActivity(intent);
                     }
-                } else if (resultCode == 96) {
-                    // 96 is uCrop's error result; the Throwable comes back as a serializable extra
+                } else if (resultCode == UCropActivity.RESULT_ERROR) {
+                    // RESULT_ERROR is uCrop's error result; the Throwable comes back as a serializable extra
                     // under the library's error key.
                     final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
                     Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();

@@ -47,14 +47,14 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.share));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        adsLayout = (LinearLayout) findViewById(R.id.linearAds);
+        adsLayout = findViewById(R.id.linearAds);
         // Ads load only with a connection and an enabled ads model. The model's type picks one
         // network, and any other type shows no ad.
         if (Constant.isNetworkAvailable(this)) {
@@ -82,15 +82,15 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
-        moreButton = (ImageView) findViewById(R.id.iv_Share_More);
+        moreButton = findViewById(R.id.iv_Share_More);
         moreButton.setOnClickListener(this);
-        showImageView = (ImageView) findViewById(R.id.iv_Show_Image);
+        showImageView = findViewById(R.id.iv_Show_Image);
 
         // A missing or empty extra leaves the preview blank, but the tap and share handlers still
         // use the value as a path.

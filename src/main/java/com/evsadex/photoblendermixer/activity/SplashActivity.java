@@ -44,9 +44,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        loadingImage = (ImageView) findViewById(R.id.imageLoading);
+        loadingImage = findViewById(R.id.imageLoading);
         Glide.with(this).asGif().load(R.drawable.loading).into(loadingImage);
-        titleText = (TextView) findViewById(R.id.textTitle);
+        titleText = findViewById(R.id.textTitle);
         titleText.setText(getString(R.string.app_name));
         titleText.setTypeface(Typeface.createFromAsset(getAssets(), "damion.regular.ttf"));
 
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
         alertDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 finish();
             }
         });
