@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(holder.adapter.activity, R.style.UploadDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.setCancelable(true);
         dialog.show();
@@ -42,8 +43,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
         TextView btnNegative = dialog.findViewById(R.id.btnNegative);
         TextView btnPositive = dialog.findViewById(R.id.btnPositive);
         LinearLayout linBanner = dialog.findViewById(R.id.linearAdsBanner);
-        MyCreationActivity matchImagesActivity = holder.adapter.activity;
-        matchImagesActivity.loadBannerAd(linBanner, matchImagesActivity);
+        holder.adapter.activity.loadBannerAd(linBanner, holder.adapter.activity);
 
         textTitle.setText("Delete image");
         textDesc.setText("Are you sure you want to delete this image?");

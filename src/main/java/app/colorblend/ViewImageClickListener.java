@@ -34,7 +34,6 @@ public class ViewImageClickListener implements View.OnClickListener {
             // The admob branch is tested first. The facebook branch is tested only if it fails.
             boolean isAdmobAds = AdsTypeHelper.isType(Constant.adsModel,
                     "admob");
-            String str = "facebook";
             Intent intent;
             if (isAdmobAds) {
                 a.f.b.c.a.y.a_2 admobInterstitial = holder.adapter.activity.admobInterstitial;
@@ -80,7 +79,7 @@ public class ViewImageClickListener implements View.OnClickListener {
                     return;
                 }
                 intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
-            } else if (AdsTypeHelper.isType(Constant.adsModel, str)) {
+            } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
                 InterstitialAd interstitialAd = holder.adapter.activity.fbInterstitial;
                 // Falls back to the viewer when the Facebook ad is absent or not yet loaded.
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
@@ -101,9 +100,9 @@ public class ViewImageClickListener implements View.OnClickListener {
             holder.adapter.activity.startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
-        intent2.putExtra("imageList", holder.adapter.imagePaths);
-        intent2.putExtra("position", holder.adapter.activity.scrollPosition);
-        holder.adapter.activity.startActivity(intent2);
+        Intent intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);
+        intent.putExtra("imageList", holder.adapter.imagePaths);
+        intent.putExtra("position", holder.adapter.activity.scrollPosition);
+        holder.adapter.activity.startActivity(intent);
     }
 }

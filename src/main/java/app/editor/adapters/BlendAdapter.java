@@ -36,7 +36,7 @@ public class BlendAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BlendViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bg, (ViewGroup) null));
+        return new BlendViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bg, null));
     }
 
 

@@ -36,7 +36,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OverlayViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_overlay, (ViewGroup) null));
+        return new OverlayViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_overlay, null));
     }
 
 

@@ -41,9 +41,9 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        GalleryViewHolder ejGalleryViewHolder = (GalleryViewHolder) viewHolder;
-        ejGalleryViewHolder.image.setImageBitmap(c.w.a_2.z(context, new int[]{200, 200}, this.paths[i]));
-        ejGalleryViewHolder.itemView.setTag(this.paths[i]);
+        GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
+        galleryViewHolder.image.setImageBitmap(c.w.a_2.z(context, new int[]{200, 200}, this.paths[i]));
+        galleryViewHolder.itemView.setTag(this.paths[i]);
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -28,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -877,7 +879,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
     public class TextDialog extends Dialog implements View.OnClickListener {
         public TextView okView;
         public EditText textEdit;
-        public Typeface advertClass;
+        public Typeface fontTypeface;
         public Activity activity;
         public RelativeLayout imageLayout;
         public DiscreteSeekBar brightnessSeekBar;
@@ -929,14 +931,14 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 builder.a().show();
             } else if (v.getId() == R.id.textstypebold) {
                 // Style 1 is Typeface.BOLD, 2 is ITALIC, 3 is BOLD_ITALIC and 0 is NORMAL.
-                // advertClass is null until a font is picked, and then the default family is used.
-                this.textEdit.setTypeface(this.advertClass,1);
+                // fontTypeface is null until a font is picked, and then the default family is used.
+                this.textEdit.setTypeface(this.fontTypeface, Typeface.BOLD);
             } else if (v.getId() == R.id.textstypeitalik) {
-                this.textEdit.setTypeface(this.advertClass,2);
+                this.textEdit.setTypeface(this.fontTypeface, Typeface.ITALIC);
             } else if (v.getId() == R.id.textstypebolditalik) {
-                this.textEdit.setTypeface(this.advertClass,3);
+                this.textEdit.setTypeface(this.fontTypeface, Typeface.BOLD_ITALIC);
             } else if (v.getId() == R.id.textstypenormal) {
-                this.textEdit.setTypeface(this.advertClass,0);
+                this.textEdit.setTypeface(this.fontTypeface, Typeface.NORMAL);
             }
         }
 
@@ -944,18 +946,18 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             super.onCreate(savedInstanceState);
             // This must come before setContentView, because window features cannot be requested
             // once content is set.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialogtext);
             // -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
-            Objects.requireNonNull(getWindow()).setLayout(-1, -2);
+            Objects.requireNonNull(getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
              // Entries of fontcategory are file names under the assets font folder. The list
              // position selects the font here and in FontAdapter.
              List<String> stringArrayList = Arrays.asList(getResources().getStringArray(R.array.fontcategory));
             this.imageLayout = findViewById(R.id.imglayout);
             this.okView = findViewById(R.id.llokbutton);
             this.textEdit = findViewById(R.id.tatootext);
-            this.textEdit.setImeOptions( 6);
-            this.textEdit.setRawInputType(524289);
+            this.textEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            this.textEdit.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             this.textEdit.addTextChangedListener(new TextWatcher() {
                 // Limits the text to three lines by dropping the last typed character
                 public void afterTextChanged(Editable editable) {
@@ -985,8 +987,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             fontRecycler.addOnItemTouchListener(new RecyclerItemClickListener(BlendImageActivity.this, fontRecycler, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    advertClass = Typeface.createFromAsset(getAssets(), "font/" + stringArrayList.get(position));
-                    textEdit.setTypeface(advertClass);
+                    fontTypeface = Typeface.createFromAsset(getAssets(), "font/" + stringArrayList.get(position));
+                    textEdit.setTypeface(fontTypeface);
 
                 }
 

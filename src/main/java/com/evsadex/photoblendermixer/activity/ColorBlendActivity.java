@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -415,7 +416,7 @@ public class ColorBlendActivity extends BaseActivity implements View.OnClickList
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             // Before setContentView: no title bar.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.item_color_dialog);
             Objects.requireNonNull(getWindow()).setLayout(-1, -2);
             textEdit = findViewById(R.id.editColorText);

@@ -304,7 +304,7 @@ public class FullscreenImageActivity extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

@@ -166,10 +166,10 @@ public class MyCreationActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Only ImageViewHolder is ever created, so this cast always holds.
-            ImageViewHolder imageVideo = (ImageViewHolder) holder;
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
             RequestManager requestManager = Glide.with(MyCreationActivity.this);
             String imagePath = imagePaths.get(position);
-            requestManager.asDrawable().load(imagePath).into(imageVideo.imageView);
+            requestManager.asDrawable().load(imagePath).into(imageHolder.imageView);
         }
 
         @Override
