@@ -3,12 +3,13 @@ package app.colorblend;
 import android.content.DialogInterface;
 
 import com.evsadex.photoblendermixer.activity.BlendImageActivity;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
- * The text dialog colour picker's "ok" listener (wrapped in the picker's button wrapper): the
+ * The text dialog colour picker's "ok" listener (wrapped in SelectedColorClickListener): the
  * selected colour becomes the text colour. The colors array is ignored.
  */
-public class ColorPickerCancelListener implements a.e.a.g.a_2 {
+public class ColorPickerCancelListener implements ColorPickerClickListener {
     public final BlendImageActivity.TextDialog owner;
 
     public ColorPickerCancelListener(BlendImageActivity.TextDialog textDialog) {
@@ -16,7 +17,7 @@ public class ColorPickerCancelListener implements a.e.a.g.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialogInterface, int i, Integer[] colors) {
+    public void onClick(DialogInterface dialogInterface, int i, Integer[] colors) {
         owner.textEdit.setTextColor(i);
     }
 }

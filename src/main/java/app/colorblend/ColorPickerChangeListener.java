@@ -1,15 +1,16 @@
 package app.colorblend;
 
 import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
- * Keeps no reference to the dialog, and a(int) ignores its value.
+ * Keeps no reference to the dialog, and onColorSelected(int) ignores its value.
  */
-public class ColorPickerChangeListener implements a.e.a.e_2 {
+public class ColorPickerChangeListener implements OnColorSelectedListener {
     public ColorPickerChangeListener(ColorBlendActivity.ColorPickerDialog colorPickerDialog) {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorSelected(int i) {
     }
 }

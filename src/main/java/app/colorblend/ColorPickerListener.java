@@ -1,12 +1,13 @@
 package app.colorblend;
 
 import com.evsadex.photoblendermixer.activity.BlendImageActivity;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Told each colour tapped in the text dialog's colour picker. The colour only counts once "ok" is
- * pressed (ColorPickerCancelListener), so a(int) ignores its value.
+ * pressed (ColorPickerCancelListener), so onColorSelected(int) ignores its value.
  */
-public class ColorPickerListener implements a.e.a.e_2 {
+public class ColorPickerListener implements OnColorSelectedListener {
     public final BlendImageActivity.TextDialog owner;
 
     public ColorPickerListener(BlendImageActivity.TextDialog textDialog) {
@@ -14,6 +15,6 @@ public class ColorPickerListener implements a.e.a.e_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorSelected(int i) {
     }
 }

@@ -3,15 +3,16 @@ package app.colorblend;
 import android.content.DialogInterface;
 
 import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-public class ColorPickerListener2 implements a.e.a.g.a_2 {
+public class ColorPickerListener2 implements ColorPickerClickListener {
     public final ColorBlendActivity.ColorPickerDialog owner;
 
     /**
      * Only the int argument is used, as the preview text color. The colors array is ignored.
      */
     @Override
-    public void a(DialogInterface dialogInterface, int i, Integer[] colors) {
+    public void onClick(DialogInterface dialogInterface, int i, Integer[] colors) {
         owner.previewText.setTextColor(i);
     }
 

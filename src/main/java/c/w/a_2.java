@@ -9,8 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Small helpers shared by several screens: logging, picture loading from assets, edge fading and
- * the colour picker's renderer.
+ * Small helpers shared by several screens: logging, picture loading from assets and edge fading.
  */
 public class a_2 {
 
@@ -91,12 +90,5 @@ public class a_2 {
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
         return bitmap;
-    }
-
-    /**
-     * The colour picker's renderer for the given wheel type.
-     */
-    public static a.e.a.h.c_2 p(a.e.a.c_2.b_2 wheelType) {
-        return new a.e.a.h.c_2(wheelType);
     }
 }

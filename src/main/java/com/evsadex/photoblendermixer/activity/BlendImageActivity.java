@@ -62,6 +62,11 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.SelectedColorClickListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -913,20 +918,20 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             } else if (v.getId() == R.id.llcancelbutton) {
                 dismiss();
             } else if (v.getId() == R.id.imgtextcolor) {
-                a.e.a.g.c_2 builder = new a.e.a.g.c_2(BlendImageActivity.this);
-                builder.a.setTitle("Choose color");
-                builder.h[0] = -1;
-                a.e.a.h.c_2 renderer = c.w.a_2.p(a.e.a.c_2.b_2.FLOWER);
-                builder.c.setRenderer(renderer);
-                builder.c.setDensity(12);
+                ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(BlendImageActivity.this);
+                builder.builder.setTitle("Choose color");
+                builder.initialColor[0] = -1;
+                ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.colorPickerView.setRenderer(renderer);
+                builder.colorPickerView.setDensity(12);
                 ColorPickerListener colorPickerListener = new ColorPickerListener(this);
-                builder.c.t.add(colorPickerListener);
+                builder.colorPickerView.listeners.add(colorPickerListener);
                 ColorPickerCancelListener disposeWrapper = new ColorPickerCancelListener(this);
-                a.e.a.g.b_2 clickListener = new a.e.a.g.b_2(builder, disposeWrapper);
-                builder.a.setPositiveButton("ok", clickListener);
+                SelectedColorClickListener clickListener = new SelectedColorClickListener(builder, disposeWrapper);
+                builder.builder.setPositiveButton("ok", clickListener);
                 ColorPickerDismissListener onColorSelection = new ColorPickerDismissListener(this);
-                builder.a.setNegativeButton("cancel", onColorSelection);
-                builder.a().show();
+                builder.builder.setNegativeButton("cancel", onColorSelection);
+                builder.build().show();
             } else if (v.getId() == R.id.textstypebold) {
                 // Style 1 is Typeface.BOLD, 2 is ITALIC, 3 is BOLD_ITALIC and 0 is NORMAL.
                 // advertClass is null until a font is picked, and then the default family is used.

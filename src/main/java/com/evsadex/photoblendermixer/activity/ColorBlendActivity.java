@@ -39,6 +39,10 @@ import app.colorblend.editor.views.EditableView;
 import app.gallery.adapter.GalleryAdapter;
 
 import com.evsadex.photoblendermixer.R;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.SelectedColorClickListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -440,15 +444,15 @@ public class ColorBlendActivity extends BaseActivity implements View.OnClickList
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.buttonTextColor) {
-                a.e.a.g.c_2 builder = new a.e.a.g.c_2(ColorBlendActivity.this);
-                builder.a.setTitle("Choose color");
-                builder.h[0] = previewText.getCurrentTextColor();
-                builder.c.setRenderer(c.w.a_2.p(a.e.a.c_2.b_2.FLOWER));
-                builder.c.setDensity(12);
-                builder.c.t.add(new ColorPickerChangeListener(this));
-                builder.a.setPositiveButton("ok", new a.e.a.g.b_2(builder, new ColorPickerListener2(this)));
-                builder.a.setNegativeButton("cancel", new ColorDialogClickListener(this));
-                builder.a().show();
+                ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(ColorBlendActivity.this);
+                builder.builder.setTitle("Choose color");
+                builder.initialColor[0] = previewText.getCurrentTextColor();
+                builder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
+                builder.colorPickerView.setDensity(12);
+                builder.colorPickerView.listeners.add(new ColorPickerChangeListener(this));
+                builder.builder.setPositiveButton("ok", new SelectedColorClickListener(builder, new ColorPickerListener2(this)));
+                builder.builder.setNegativeButton("cancel", new ColorDialogClickListener(this));
+                builder.build().show();
             } else if (id == R.id.buttonTextCancel) {
                 dismiss();
             } else if (id == R.id.buttonTextAdd) {

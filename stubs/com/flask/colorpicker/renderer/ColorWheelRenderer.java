@@ -1,15 +1,18 @@
-// Stand-in for the colour picker library's cell renderer (not served here): draws one colour cell of
-// the picker grid, in the shape of its wheel type. Constructed with the type: new c_2(type).
-package a.e.a.h;
+// Stand-in for the colour picker library's ColorWheelRenderer (not served here): draws one colour
+// cell of the picker grid, in the shape of its wheel type. Constructed with the type:
+// new ColorWheelRenderer(type).
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-public class c_2 {
-    public final a.e.a.c_2.b_2 type;
+import com.flask.colorpicker.ColorPickerView;
 
-    public c_2(a.e.a.c_2.b_2 type) {
+public class ColorWheelRenderer {
+    public final ColorPickerView.WHEEL_TYPE type;
+
+    public ColorWheelRenderer(ColorPickerView.WHEEL_TYPE type) {
         this.type = type;
     }
 
@@ -21,7 +24,7 @@ public class c_2 {
         if (selected) {
             boolean light = Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114 > 128000;
             drawable.setStroke(Math.round(3 * density), light ? Color.BLACK : Color.WHITE);
-        } else if (type == a.e.a.c_2.b_2.CIRCLE) {
+        } else if (type == ColorPickerView.WHEEL_TYPE.CIRCLE) {
             drawable.setStroke(Math.max(1, Math.round(density)), Color.GRAY);
         }
         return drawable;

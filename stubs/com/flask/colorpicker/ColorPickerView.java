@@ -1,6 +1,6 @@
-// Stand-in for the colour picker library's picker view (not served here): a grid of colour cells,
-// density cells per row; a tap selects a colour and tells the listeners in t.
-package a.e.a;
+// Stand-in for the colour picker library's ColorPickerView (not served here): a grid of colour
+// cells, density cells per row; a tap selects a colour and tells the listeners.
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,33 +8,35 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends LinearLayout {
+public class ColorPickerView extends LinearLayout {
     /** Wheel types; the renderer draws cells after its type. */
-    public enum b_2 {
+    public enum WHEEL_TYPE {
         FLOWER,
         CIRCLE
     }
 
     /** Listeners told each selected colour. */
-    public final ArrayList<e_2> t = new ArrayList<>();
-    public a.e.a.h.c_2 renderer = new a.e.a.h.c_2(b_2.FLOWER);
+    public final ArrayList<OnColorSelectedListener> listeners = new ArrayList<>();
+    public ColorWheelRenderer renderer = new ColorWheelRenderer(WHEEL_TYPE.FLOWER);
     public int density = 10;
     public Integer selectedColor;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         this(context, null);
     }
 
-    public c_2(Context context, AttributeSet attrs) {
+    public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         rebuild();
     }
 
-    public void setRenderer(a.e.a.h.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         rebuild();
     }
@@ -59,8 +61,8 @@ public class c_2 extends LinearLayout {
     /** Selects color as a tap does, and tells the listeners. */
     public void select(int color) {
         setSelectedColor(color);
-        for (e_2 listener : new ArrayList<>(t)) {
-            listener.a(color);
+        for (OnColorSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onColorSelected(color);
         }
     }
 
