@@ -42,6 +42,7 @@ import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.hisham.jazzyviewpagerlib.JazzyViewPager;
+import com.hisham.jazzyviewpagerlib.OutlineContainer;
 import com.sangcomz.fishbun.util.TouchImageView;
 
 import java.io.File;
@@ -293,10 +294,10 @@ public class FullscreenImageActivity extends BaseActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            // When the page view is an a.g.a.a_2, the pager object is compared with its first
+            // When the page view is an OutlineContainer, the pager object is compared with its first
             // child instead of with the view itself.
-            if (view instanceof a.g.a.a_2) {
-                return ((a.g.a.a_2) view).getChildAt(0) == obj;
+            if (view instanceof OutlineContainer) {
+                return ((OutlineContainer) view).getChildAt(0) == obj;
             } else {
                 return view == obj;
             }
