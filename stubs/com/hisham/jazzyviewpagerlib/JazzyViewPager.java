@@ -19,7 +19,7 @@ public class JazzyViewPager extends ViewPager {
     }
 
     /** Page views by position, filled by the adapter. */
-    public HashMap<Integer, Object> j0 = new LinkedHashMap<>();
+    public HashMap<Integer, Object> objectsByPosition = new LinkedHashMap<>();
     public TransitionEffect effect = TransitionEffect.Standard;
 
     public JazzyViewPager(Context context) {
@@ -52,8 +52,8 @@ public class JazzyViewPager extends ViewPager {
     }
 
     /** The page view kept for position, or null. */
-    public View z(int position) {
-        Object page = j0.get(position);
+    public View findViewFromObject(int position) {
+        Object page = objectsByPosition.get(position);
         return page instanceof View ? (View) page : null;
     }
 }

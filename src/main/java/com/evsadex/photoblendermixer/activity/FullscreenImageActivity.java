@@ -283,13 +283,13 @@ public class FullscreenImageActivity extends BaseActivity {
 
             container.addView(view, LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            viewPager.j0.put(position, view);
+            viewPager.objectsByPosition.put(position, view);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(viewPager.z(position));
+            container.removeView(viewPager.findViewFromObject(position));
         }
 
         @Override
