@@ -1,5 +1,5 @@
 // Stand-in for the discrete seek bar widget (not served here): a SeekBar whose progress listener is
-// the f_2 type.
+// the OnProgressChangeListener type.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -8,13 +8,13 @@ import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
 
-    /** Progress listener: b on each change, a when a drag starts, c when it stops. */
-    public interface f_2 {
-        void b(DiscreteSeekBar seekBar, int value, boolean fromUser);
+    /** Progress listener: told each change, and when a drag starts and when it stops. */
+    public interface OnProgressChangeListener {
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        void c(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public DiscreteSeekBar(Context context) {
@@ -29,7 +29,7 @@ public class DiscreteSeekBar extends SeekBar {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnProgressChangeListener(f_2 listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         if (listener == null) {
             setOnSeekBarChangeListener(null);
             return;
@@ -37,17 +37,17 @@ public class DiscreteSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.b(DiscreteSeekBar.this, progress, fromUser);
+                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(DiscreteSeekBar.this);
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.c(DiscreteSeekBar.this);
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }

@@ -1012,15 +1012,15 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             // The progress is set before the listener is attached, so the starting 25 does not
             // change the text size. Later values go to setTextSize, which takes scaled pixels.
             this.brightnessSeekBar.setProgress(25);
-            this.brightnessSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.f_2() {
-                public void b(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+            this.brightnessSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+                public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                     BlendImageActivity.TextDialog.this.textEdit.setTextSize(value);
                 }
 
-                public void a(DiscreteSeekBar discreteSeekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
 
-                public void c(DiscreteSeekBar discreteSeekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
             });
         }
