@@ -5,7 +5,7 @@ import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Told each colour tapped in the text dialog's colour picker. The colour only counts once "ok" is
- * pressed (ColorPickerCancelListener), so onColorSelected(int) ignores its value.
+ * pressed (TextColorOkListener), so onColorSelected(int) ignores its value.
  */
 public class ColorPickerListener implements OnColorSelectedListener {
     public final BlendImageActivity.TextDialog owner;

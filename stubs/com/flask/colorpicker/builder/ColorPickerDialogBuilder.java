@@ -1,5 +1,5 @@
 // Stand-in for the colour picker library's ColorPickerDialogBuilder (not served here): an
-// appcompat AlertDialog.Builder `builder` whose view is the colour grid `colorPickerView`;
+// appcompat AlertDialog.Builder `dialogBuilder` whose view is the colour grid `colorPickerView`;
 // `initialColor` holds the initial colour.
 package com.flask.colorpicker.builder;
 
@@ -12,14 +12,14 @@ import com.flask.colorpicker.ColorPickerView;
 
 public class ColorPickerDialogBuilder {
     /** The dialog builder: title and buttons are set on it directly. */
-    public final AlertDialog.Builder builder;
+    public final AlertDialog.Builder dialogBuilder;
     /** The colour grid shown in the dialog. */
     public final ColorPickerView colorPickerView;
     /** Colour slots; initialColor[0] is the colour selected when the dialog opens (null: none). */
     public final Integer[] initialColor = new Integer[1];
 
     public ColorPickerDialogBuilder(Context context) {
-        builder = new AlertDialog.Builder(context);
+        dialogBuilder = new AlertDialog.Builder(context);
         colorPickerView = new ColorPickerView(context);
         int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
         colorPickerView.setPadding(pad, pad, pad, 0);
@@ -33,7 +33,7 @@ public class ColorPickerDialogBuilder {
         if (colorPickerView.getParent() != null) {
             ((ViewGroup) colorPickerView.getParent()).removeView(colorPickerView);
         }
-        builder.setView(colorPickerView);
-        return builder.create();
+        dialogBuilder.setView(colorPickerView);
+        return dialogBuilder.create();
     }
 }

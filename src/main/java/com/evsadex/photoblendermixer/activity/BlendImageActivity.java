@@ -46,8 +46,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorblend.editor.core.BackgroundItemListener;
 import app.base.BaseActivity;
-import app.colorblend.ColorPickerCancelListener;
-import app.colorblend.ColorPickerDismissListener;
+import app.colorblend.TextColorOkListener;
+import app.colorblend.TextColorCancelListener;
 import app.colorblend.ColorPickerListener;
 import app.colorblend.FontClickListener;
 import app.colorblend.MediaScanListener;
@@ -921,18 +921,18 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 dismiss();
             } else if (v.getId() == R.id.imgtextcolor) {
                 ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(BlendImageActivity.this);
-                builder.builder.setTitle("Choose color");
+                builder.dialogBuilder.setTitle("Choose color");
                 builder.initialColor[0] = -1;
                 ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
                 builder.colorPickerView.setRenderer(renderer);
                 builder.colorPickerView.setDensity(12);
                 ColorPickerListener colorPickerListener = new ColorPickerListener(this);
                 builder.colorPickerView.listeners.add(colorPickerListener);
-                ColorPickerCancelListener disposeWrapper = new ColorPickerCancelListener(this);
-                SelectedColorClickListener clickListener = new SelectedColorClickListener(builder, disposeWrapper);
-                builder.builder.setPositiveButton("ok", clickListener);
-                ColorPickerDismissListener onColorSelection = new ColorPickerDismissListener(this);
-                builder.builder.setNegativeButton("cancel", onColorSelection);
+                TextColorOkListener okListener = new TextColorOkListener(this);
+                SelectedColorClickListener clickListener = new SelectedColorClickListener(builder, okListener);
+                builder.dialogBuilder.setPositiveButton("ok", clickListener);
+                TextColorCancelListener cancelListener = new TextColorCancelListener(this);
+                builder.dialogBuilder.setNegativeButton("cancel", cancelListener);
                 builder.build().show();
             } else if (v.getId() == R.id.textstypebold) {
                 // Style 1 is Typeface.BOLD, 2 is ITALIC, 3 is BOLD_ITALIC and 0 is NORMAL.

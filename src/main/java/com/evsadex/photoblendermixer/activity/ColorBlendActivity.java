@@ -33,7 +33,7 @@ import app.colorblend.ColorBlendCallback;
 import app.colorblend.ColorDialogClickListener;
 import app.colorblend.ColorItemClickListener;
 import app.colorblend.ColorPickerChangeListener;
-import app.colorblend.ColorPickerListener2;
+import app.colorblend.PreviewColorOkListener;
 import app.colorblend.ColorSeekBarListener;
 import app.colorblend.ViewActionListener;
 import app.colorblend.editor.views.EditableView;
@@ -446,13 +446,13 @@ public class ColorBlendActivity extends BaseActivity implements View.OnClickList
             int id = v.getId();
             if (id == R.id.buttonTextColor) {
                 ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(ColorBlendActivity.this);
-                builder.builder.setTitle("Choose color");
+                builder.dialogBuilder.setTitle("Choose color");
                 builder.initialColor[0] = previewText.getCurrentTextColor();
                 builder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
                 builder.colorPickerView.setDensity(12);
                 builder.colorPickerView.listeners.add(new ColorPickerChangeListener(this));
-                builder.builder.setPositiveButton("ok", new SelectedColorClickListener(builder, new ColorPickerListener2(this)));
-                builder.builder.setNegativeButton("cancel", new ColorDialogClickListener(this));
+                builder.dialogBuilder.setPositiveButton("ok", new SelectedColorClickListener(builder, new PreviewColorOkListener(this)));
+                builder.dialogBuilder.setNegativeButton("cancel", new ColorDialogClickListener(this));
                 builder.build().show();
             } else if (id == R.id.buttonTextCancel) {
                 dismiss();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-public class ColorPickerListener2 implements ColorPickerClickListener {
+public class PreviewColorOkListener implements ColorPickerClickListener {
     public final ColorBlendActivity.ColorPickerDialog owner;
 
     /**
@@ -16,7 +16,7 @@ public class ColorPickerListener2 implements ColorPickerClickListener {
         owner.previewText.setTextColor(i);
     }
 
-    public ColorPickerListener2(ColorBlendActivity.ColorPickerDialog colorPickerDialog) {
+    public PreviewColorOkListener(ColorBlendActivity.ColorPickerDialog colorPickerDialog) {
         owner = colorPickerDialog;
     }
 }

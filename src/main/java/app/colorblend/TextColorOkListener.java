@@ -9,10 +9,10 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
  * The text dialog colour picker's "ok" listener (wrapped in SelectedColorClickListener): the
  * selected colour becomes the text colour. The colors array is ignored.
  */
-public class ColorPickerCancelListener implements ColorPickerClickListener {
+public class TextColorOkListener implements ColorPickerClickListener {
     public final BlendImageActivity.TextDialog owner;
 
-    public ColorPickerCancelListener(BlendImageActivity.TextDialog textDialog) {
+    public TextColorOkListener(BlendImageActivity.TextDialog textDialog) {
         owner = textDialog;
     }
 

@@ -8,8 +8,8 @@ import com.evsadex.photoblendermixer.activity.BlendImageActivity;
  * The text dialog colour picker's "cancel" listener. onClick has no effect of its own: the dialog
  * closes and the text colour stays.
  */
-public class ColorPickerDismissListener implements DialogInterface.OnClickListener {
-    public ColorPickerDismissListener(BlendImageActivity.TextDialog textDialog) {
+public class TextColorCancelListener implements DialogInterface.OnClickListener {
+    public TextColorCancelListener(BlendImageActivity.TextDialog textDialog) {
     }
 
     @Override
