@@ -5,9 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import a.f.b.c.a.e_2;
-import a.f.b.c.a.f_2;
-import a.f.b.c.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.shared.util.ads.AdsTypeHelper;
 
@@ -29,11 +27,11 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
-            h_2 banner = new h_2(activity);
-            banner.setAdSize(f_2.e);
+            com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(activity);
+            banner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             banner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             container.addView(banner);
-            banner.b(new e_2(new e_2.a_2()));
+            banner.loadAd(new AdRequest.Builder().build());
         } else if (AdsTypeHelper.isType(Constant.adsModel, "facebook")) {
             AdView banner = new AdView(activity, Constant.adsModel.getDataModel().getFb_add_banner(), AdSize.BANNER_HEIGHT_50);
             container.addView(banner);

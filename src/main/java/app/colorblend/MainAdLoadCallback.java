@@ -3,21 +3,23 @@ package app.colorblend;
 import android.util.Log;
 
 import com.evsadex.photoblendermixer.activity.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class MainAdLoadCallback extends a.f.b.c.a.y.b_2 {
+public class MainAdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
 
     @Override
-    public void a(a.f.b.c.a.l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Resets on failure, so adMobInterstitial is null unless the latest load succeeded.
-        Log.i("MainActivity", loadAdError.b);
+        Log.i("MainActivity", loadAdError.getMessage());
         activity.adMobInterstitial = null;
     }
 
     @Override
-    public void b(Object ad) {
-        a.f.b.c.a.y.a_2 interstitialAd = (a.f.b.c.a.y.a_2) ad;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.adMobInterstitial = interstitialAd;
         Log.i("MainActivity", "onAdLoaded");
     }

@@ -10,6 +10,8 @@ import com.evsadex.photoblendermixer.activity.MyCreationActivity;
 import com.evsadex.photoblendermixer.model.AdsModel;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Opens the tapped image full screen. It shows an interstitial first only when the network is up
@@ -37,21 +39,21 @@ public class ViewImageClickListener implements View.OnClickListener {
             String str = "facebook";
             Intent intent;
             if (isAdmobAds) {
-                a.f.b.c.a.y.a_2 admobInterstitial = holder.adapter.activity.admobInterstitial;
-                // Null means the last load failed or the ad was already shown (c() clears it).
-                // Either way the viewer opens without an ad.
+                com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial = holder.adapter.activity.admobInterstitial;
+                // Null means the last load failed or the ad was already shown (onAdShowedFullScreenContent()
+                // clears it). Either way the viewer opens without an ad.
                 if (admobInterstitial != null) {
-                    admobInterstitial.d(holder.adapter.activity);
-                    holder.adapter.activity.admobInterstitial.b(
-                            new a.f.b.c.a.k() {
+                    admobInterstitial.show(holder.adapter.activity);
+                    holder.adapter.activity.admobInterstitial.setFullScreenContentCallback(
+                            new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     Log.d("TAG", "The ad was dismissed.");
                                     openViewer();
                                 }
 
                                 @Override
-                                public void b(a.f.b.c.a.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // The viewer still opens, as after a dismissal.
                                     Log.d("TAG", "The ad failed to show.");
                                     openViewer();
@@ -69,14 +71,15 @@ public class ViewImageClickListener implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                     // Clearing the field here stops a shown ad from being reused
                                     // on the next tap.
                                     holder.adapter.activity.admobInterstitial = null;
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
-                    // Returns without opening the viewer. The callback a() or b() does that.
+                    // Returns without opening the viewer. The callback's onAdDismissedFullScreenContent()
+                    // or onAdFailedToShowFullScreenContent() does that.
                     return;
                 }
                 intent = new Intent(holder.adapter.activity, FullscreenImageActivity.class);

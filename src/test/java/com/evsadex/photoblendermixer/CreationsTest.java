@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.evsadex.photoblendermixer.activity.*;
 import com.evsadex.photoblendermixer.utils.Constant;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.hisham.jazzyviewpagerlib.JazzyViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +49,7 @@ public class CreationsTest {
     public void reset() {
         Constant.interstitialCounter = 0;
         Constant.adCounter = 0;
-        a.f.b.c.a.y.a_2.testFill = false;
+        InterstitialAd.testFill = false;
     }
 
     File image(File dir, String name, long modified) throws Exception {
@@ -269,7 +271,7 @@ public class CreationsTest {
     @Test
     public void myCreationsRequestsItsInterstitialOnEveryOtherOpening() throws Exception {
         saved("a.png", 1_000_000L);
-        a.f.b.c.a.y.a_2.testFill = true; // the stand-in fills only when a test asks
+        InterstitialAd.testFill = true; // the stand-in fills only when a test asks
         MainActivity main = Screens.mainMenu();
         MyCreationActivity first = openCreations(main);
         assertNull(first.admobInterstitial);
@@ -286,10 +288,10 @@ public class CreationsTest {
         assertEquals(0, Constant.interstitialCounter);
         assertNull(openCreations(main).admobInterstitial);
         // an ad that fails to show still lets the viewer open
-        second.admobInterstitial = new a.f.b.c.a.y.a_2("unit") {
+        second.admobInterstitial = new InterstitialAd("unit") {
             @Override
-            public void d(Activity activity) {
-                activity.getWindow().getDecorView().post(() -> callback.b(new a.f.b.c.a.a_2(0, "not shown")));
+            public void show(Activity activity) {
+                activity.getWindow().getDecorView().post(() -> getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test")));
             }
         };
         shadowOf(second).clearNextStartedActivities();

@@ -26,6 +26,8 @@ import com.evsadex.photoblendermixer.activity.MainActivity;
 import com.evsadex.photoblendermixer.activity.MyCreationActivity;
 import com.evsadex.photoblendermixer.activity.SplashActivity;
 import com.evsadex.photoblendermixer.utils.Constant;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Before;
@@ -83,7 +85,7 @@ public class SplashMainMenuTest {
         assertNotNull(((TextView) main.findViewById(R.id.textTitle)).getTypeface());
         // admob settings: the banner goes into the ads slot (and stays empty: no ad fills)
         assertEquals(1, ((LinearLayout) main.findViewById(R.id.linearAds)).getChildCount());
-        assertTrue(((LinearLayout) main.findViewById(R.id.linearAds)).getChildAt(0) instanceof a.f.b.c.a.h_2);
+        assertTrue(((LinearLayout) main.findViewById(R.id.linearAds)).getChildAt(0) instanceof AdView);
         // the app came to the foreground: it asked for an app-open ad, none filled, none shows
         AppOpenManager manager = ((MyApplication) app).appOpenManager;
         assertNotNull(manager.loadCallback);
@@ -237,7 +239,7 @@ public class SplashMainMenuTest {
         assertNull(main.adMobInterstitial);
         main.onResume();
         assertEquals(1, Constant.adCounter);
-        a.f.b.c.a.y.a_2.testFill = true; // only here does an ad fill: Start shows it, and its dismissal opens the picker
+        InterstitialAd.testFill = true; // only here does an ad fill: Start shows it, and its dismissal opens the picker
         try {
             Constant.adCounter = 3;
             main.onResume();
@@ -248,7 +250,7 @@ public class SplashMainMenuTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(27, shadowOf(main).getNextStartedActivityForResult().requestCode);
         } finally {
-            a.f.b.c.a.y.a_2.testFill = false;
+            InterstitialAd.testFill = false;
         }
     }
 }

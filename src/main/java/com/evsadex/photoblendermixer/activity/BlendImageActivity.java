@@ -4,9 +4,9 @@ import app.shared.util.ads.AdsTypeHelper;
 import app.colorblend.editor.views.EditableView;
 import app.colorblend.editor.listeners.LayoutTouchListener;
 import app.colorblend.editor.listeners.RecyclerItemClickListener;
-import a.f.b.c.a.f_2;
-import a.f.b.c.a.h_2;
-import a.f.b.c.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -97,7 +97,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
     public int screenWidth,screenHeight,opacity;
     public EditableView activeView;
     public String savedPath;
-    public h_2 adMobBanner;
+    public AdView adMobBanner;
     public com.facebook.ads.AdView facebookBanner;
 
     /**
@@ -129,7 +129,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
      */
     public void loadAdmobBanner() {
         if (Constant.isNetworkAvailable(this)) {
-            adMobBanner = new h_2(this);
+            adMobBanner = new AdView(this);
             Display display = this.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -140,16 +140,15 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             // Converts pixels to dp for the ad size. For example, 1080 px at density 2.625 gives
             // 411, since the cast truncates.
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adMobBanner.setAdSize(adSize);
             adMobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
 
-            a.f.b.c.a.e_2.a_2 adrequestBuilder = new a.f.b.c.a.e_2.a_2();
-            a.f.b.c.a.e_2 adRequest = new a.f.b.c.a.e_2(adrequestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // The view is added to the container before the request is issued.
             adsContainer.addView(adMobBanner);
-            adMobBanner.b(adRequest);
+            adMobBanner.loadAd(adRequest);
         }
     }
     @Override
@@ -804,9 +803,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
     public void onDestroy() {
         // Both banners are released before super.onDestroy(). Either may be null when its load
         // path was not taken.
-        j adView;
-        if ((adView = adMobBanner) != null) {
-            adView.a();
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
         if (facebookBanner != null) {
             facebookBanner.destroy();
@@ -817,9 +815,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
     @Override
     public void onPause() {
         // Only the banner created by loadAdmobBanner is touched here.
-        j adView;
-        if ((adView = adMobBanner) != null) {
-            adView.c();
+        if (adMobBanner != null) {
+            adMobBanner.pause();
         }
         super.onPause();
     }
@@ -860,9 +857,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        j adView;
-        if ((adView = adMobBanner) != null) {
-            adView.d();
+        if (adMobBanner != null) {
+            adMobBanner.resume();
         }
     }
 

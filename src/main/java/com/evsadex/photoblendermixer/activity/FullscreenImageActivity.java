@@ -1,7 +1,6 @@
 package com.evsadex.photoblendermixer.activity;
 
-import a.f.b.c.a.f_2;
-import a.f.b.c.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -61,7 +60,7 @@ public class FullscreenImageActivity extends BaseActivity {
     public int position;
 
     public AdView fbBanner;
-    public h_2 admobBanner;
+    public com.google.android.gms.ads.AdView admobBanner;
     public LinearLayout adsLayout;
 
     @Override
@@ -313,14 +312,14 @@ public class FullscreenImageActivity extends BaseActivity {
         super.onResume();
         // Only set when the admob branch ran, so the other ad types skip these calls.
         if (this.admobBanner!=null){
-            this.admobBanner.d();
+            this.admobBanner.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (this.admobBanner!=null){
-            this.admobBanner.c();
+            this.admobBanner.pause();
         }
         super.onPause();
     }
@@ -328,7 +327,7 @@ public class FullscreenImageActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (this.admobBanner!=null){
-            this.admobBanner.a();
+            this.admobBanner.destroy();
         }
         if (this.fbBanner!=null){
             this.fbBanner.destroy();
@@ -341,7 +340,7 @@ public class FullscreenImageActivity extends BaseActivity {
      */
     public void loadAdmobBanner(){
         if (Constant.isNetworkAvailable(this)) {
-            admobBanner = new h_2(this);
+            admobBanner = new com.google.android.gms.ads.AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -350,13 +349,12 @@ public class FullscreenImageActivity extends BaseActivity {
             // Screen width in dp, truncated. For example, 1080 px at density 2.625 gives 411.43,
             // so 411.
             int adWidth = (int) (widthPixels / density);
-            admobBanner.setAdSize(f_2.a(this, adWidth));
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
             admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            a.f.b.c.a.e_2.a_2 b = new a.f.b.c.a.e_2.a_2();
-            a.f.b.c.a.e_2 adRequest = new a.f.b.c.a.e_2(b);
+            AdRequest adRequest = new AdRequest.Builder().build();
             // The view joins the layout before the request is made.
             this.adsLayout.addView(admobBanner);
-            admobBanner.b(adRequest);
+            admobBanner.loadAd(adRequest);
         }
     }
 

@@ -2,8 +2,9 @@ package com.evsadex.photoblendermixer.activity;
 
 import app.shared.util.ads.AdsTypeHelper;
 import a.a.a.d_2;
-import a.f.b.c.a.h_2;
-import a.f.b.c.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.base.BaseActivity;
 import app.colorblend.MainAdListener;
 import app.colorblend.MainAdLoadCallback;
@@ -61,10 +62,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * permission, ad, picker and crop callbacks return.
      */
     public int pendingAction;
-    public a.f.b.c.a.y.a_2 adMobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public RelativeLayout startLayout, myCollectionLayout, colorBlendLayout,
             moreAppsLayout, shareAppLayout, rateUsLayout;
-    public h_2 adMobBanner;
+    public com.google.android.gms.ads.AdView adMobBanner;
     public AdView facebookBanner;
     public TextView titleText, privacyPolicyText;
     public InterstitialAd interstitialAd;
@@ -357,8 +358,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                     if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
                         try {
-                            a.f.b.c.a.e_2 adRequestInterstitialAd = new a.f.b.c.a.e_2(new a.f.b.c.a.e_2.a_2());
-                            a.f.b.c.a.y.a_2.a(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequestInterstitialAd, new MainAdLoadCallback(this));
+                            AdRequest adRequestInterstitialAd = new AdRequest.Builder().build();
+                            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequestInterstitialAd, new MainAdLoadCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -391,7 +392,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Non-null only after loadAdMobBanner ran.
         if (adMobBanner != null) {
-            adMobBanner.d();
+            adMobBanner.resume();
         }
 
     }
@@ -399,8 +400,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onPause() {
         if (adMobBanner != null) {
-            // Called before super.onPause(), while d() in onResume runs after super.onResume().
-            adMobBanner.c();
+            // Called before super.onPause(), while resume() in onResume runs after super.onResume().
+            adMobBanner.pause();
         }
         super.onPause();
     }
@@ -410,7 +411,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Ad objects are released before super.onDestroy(); each is null when its network was not
         // used.
         if (adMobBanner != null) {
-            adMobBanner.a();
+            adMobBanner.destroy();
         }
         if (facebookBanner != null) {
             facebookBanner.destroy();
@@ -433,12 +434,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void loadAdMobBanner() {
         if (Constant.isNetworkAvailable(MainActivity.this)) {
-            adMobBanner = new h_2(MainActivity.this);
-            adMobBanner.setAdSize(a.f.b.c.a.f_2.e);
+            adMobBanner = new com.google.android.gms.ads.AdView(MainActivity.this);
+            adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adMobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            a.f.b.c.a.e_2 adRequestBannerAd = new a.f.b.c.a.e_2(new a.f.b.c.a.e_2.a_2());
+            AdRequest adRequestBannerAd = new AdRequest.Builder().build();
             adsContainer.addView(adMobBanner);
-            adMobBanner.b(adRequestBannerAd);
+            adMobBanner.loadAd(adRequestBannerAd);
         }
     }
 
@@ -453,13 +454,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (AdsTypeHelper.isType(Constant.adsModel, "admob")) {
                 if (adMobInterstitial != null) {
                     // With a non-null adMobInterstitial, navigation is deferred. The pending
-                    // action then runs only from a() or b() of the callback set next, never
+                    // action then runs only from onAdDismissedFullScreenContent() or
+                    // onAdFailedToShowFullScreenContent() of the callback set next, never
                     // directly here.
-                    adMobInterstitial.d(this);
-                    adMobInterstitial.b(
-                            new k() {
+                    adMobInterstitial.show(this);
+                    adMobInterstitial.setFullScreenContentCallback(
+                            new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
                                     Log.d("TAG", "The ad was dismissed.");
                                     Intent intent;
@@ -492,7 +494,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void b(a.f.b.c.a.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d("TAG", "The ad failed to show.");
                                     Intent intent;
@@ -524,7 +526,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                     // Called when fullscreen content is shown.
                                     // Make sure to set your reference to null so you don't
                                     // show it a second time.

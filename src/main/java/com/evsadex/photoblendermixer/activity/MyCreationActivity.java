@@ -1,7 +1,8 @@
 package com.evsadex.photoblendermixer.activity;
 
-import a.f.b.c.a.f_2;
-import a.f.b.c.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -57,11 +58,11 @@ public class MyCreationActivity extends BaseActivity {
     public String folderPath = "";
     public Parcelable layoutState;
 
-    public h_2 admobBanner;
+    public AdView admobBanner;
     public com.facebook.ads.AdView fbBanner;
     public LinearLayout adsLayout;
 
-    public a.f.b.c.a.y.a_2 admobInterstitial;
+    public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd fbInterstitial;
 
     @Override
@@ -105,9 +106,8 @@ public class MyCreationActivity extends BaseActivity {
                 if (Constant.adsModel != null && Constant.adsModel.isStatus()){
                     if (AdsTypeHelper.isType(Constant.adsModel,"admob")){
                         try{
-                            a.f.b.c.a.e_2.a_2 builder = new a.f.b.c.a.e_2.a_2();
-                            a.f.b.c.a.e_2 adRequest = new a.f.b.c.a.e_2(builder);
-                            a.f.b.c.a.y.a_2.a(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new MyCreationAdLoadCallback(this));
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            InterstitialAd.load(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new MyCreationAdLoadCallback(this));
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
@@ -219,14 +219,14 @@ public class MyCreationActivity extends BaseActivity {
 
         // Non-null only when the admob banner branch ran.
         if (this.admobBanner!=null){
-            this.admobBanner.d();
+            this.admobBanner.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (this.admobBanner!=null){
-            this.admobBanner.c();
+            this.admobBanner.pause();
         }
         super.onPause();
     }
@@ -234,7 +234,7 @@ public class MyCreationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (this.admobBanner!=null){
-            this.admobBanner.a();
+            this.admobBanner.destroy();
         }
         if (this.fbBanner!=null){
             this.fbBanner.destroy();
@@ -285,19 +285,18 @@ public class MyCreationActivity extends BaseActivity {
      */
     public void loadAdmobBanner(){
         if (Constant.isNetworkAvailable(this)) {
-            admobBanner = new h_2(this);
+            admobBanner = new AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            admobBanner.setAdSize(f_2.a(this, adWidth));
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
             admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            a.f.b.c.a.e_2.a_2 b = new a.f.b.c.a.e_2.a_2();
-            a.f.b.c.a.e_2 adRequest = new a.f.b.c.a.e_2(b);
+            AdRequest adRequest = new AdRequest.Builder().build();
             this.adsLayout.addView(admobBanner);
-            admobBanner.b(adRequest);
+            admobBanner.loadAd(adRequest);
         }
     }
 

@@ -1,8 +1,6 @@
 package com.evsadex.photoblendermixer.activity;
 
-import a.f.b.c.a.e_2;
-import a.f.b.c.a.f_2;
-import a.f.b.c.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +34,7 @@ import java.io.File;
 public class ShareImageActivity extends BaseActivity implements View.OnClickListener {
     public AdView facebookAdView;
     public LinearLayout adsLayout;
-    public h_2 admobAdView;
+    public com.google.android.gms.ads.AdView admobAdView;
 
     public ImageView instagramButton, moreButton, whatsappButton, facebookButton;
     public ImageView showImageView;
@@ -121,13 +119,12 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      */
     public void loadAdmobBanner() {
         if (Constant.isNetworkAvailable(this)) {
-            admobAdView = new h_2(this);
-            admobAdView.setAdSize(f_2.e);
+            admobAdView = new com.google.android.gms.ads.AdView(this);
+            admobAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             admobAdView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adsLayout.addView(admobAdView);
-            admobAdView.b(adRequest);
+            admobAdView.loadAd(adRequest);
         }
     }
 
@@ -215,7 +212,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         // Ad views are released before super.onDestroy. Either may be null when no ad of that type
         // was created.
         if (admobAdView != null) {
-            admobAdView.a();
+            admobAdView.destroy();
         }
         if (facebookAdView != null) {
             facebookAdView.destroy();
@@ -304,7 +301,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         // The banner calls bracket the activity lifecycle: this one runs before super.onPause, and
         // the resume call runs after super.onResume.
         if (admobAdView != null) {
-            admobAdView.c();
+            admobAdView.pause();
         }
         super.onPause();
     }
@@ -313,7 +310,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (admobAdView != null) {
-            admobAdView.d();
+            admobAdView.resume();
         }
     }
 

@@ -1,22 +1,23 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner view base. No ad ever fills.
-package a.f.b.c.a;
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner view. No ad ever fills.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
 /**
- * A banner view. The ad network is not here, so a load gets no ad and the view stays empty.
+ * The banner view the screens create. The ad network is not here, so a load gets no ad and the
+ * view stays empty.
  */
-public class j extends FrameLayout {
-    public f_2 adSize;
-    public String adUnitId;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
+    private String adUnitId;
 
-    public j(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         this.adSize = size;
     }
 
@@ -27,20 +28,20 @@ public class j extends FrameLayout {
     /**
      * Loads an ad for the request: none fills, so nothing is added to the view.
      */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "Banner " + adUnitId + " failed to load: no fill.");
     }
 
     /** Destroys the banner: drops whatever it holds. */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 
     /** Pauses the banner: an empty banner has nothing running. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner: an empty banner has nothing to restart. */
-    public void d() {
+    public void resume() {
     }
 }

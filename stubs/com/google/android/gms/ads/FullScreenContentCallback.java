@@ -1,19 +1,19 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): full-screen content callback.
-package a.f.b.c.a;
+package com.google.android.gms.ads;
 
 /**
  * Told what happens to a full-screen ad once it is shown.
  */
-public abstract class k {
+public abstract class FullScreenContentCallback {
     /** The ad was dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad failed to show. */
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     /** The ad was shown. */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }
