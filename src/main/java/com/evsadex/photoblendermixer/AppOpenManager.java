@@ -3,46 +3,25 @@ package com.evsadex.photoblendermixer;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 
-import g4.s_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c5.l_2;
-
-import com.google.android.gms.internal.ads.b40;
-import com.google.android.gms.internal.ads.h40;
-import com.google.android.gms.internal.ads.lk;
-import com.google.android.gms.internal.ads.of;
-import com.google.android.gms.internal.ads.tu;
-import com.google.android.gms.internal.ads.wl;
-import com.google.android.gms.internal.ads.zj;
-
-import e4.e_2;
-import e4.j_2;
-
-import g4.a_2;
-import g4.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-
-import k4.b4_2;
-import k4.c4_2;
-import k4.g_2;
-import k4.k0_2;
-import k4.k2_2;
-import k4.n_2;
-import k4.p;
-import k4.r_2;
 
 public class AppOpenManager implements LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
  
-  public a_2 appOpenAd = null;
-  public a_2.a_3 loadCallback;
+  public AppOpenAd appOpenAd = null;
+  public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
   public final MyApplication application;
   public Activity currentActivity;
@@ -72,53 +51,28 @@ public class AppOpenManager implements LifecycleObserver,
       return;
     }
     loadCallback =
-        new a_2.a_3() {
+        new AppOpenAd.AppOpenAdLoadCallback() {
 
           @Override
-          public final void b(Object ad) {
+          public final void onAdLoaded(AppOpenAd ad) {
           
-            appOpenAd = (a_2) ad;
+            appOpenAd = ad;
             // Recording the load moment starts the 4-hour freshness window checked by
             // isAdAvailable.
             loadTime = (new Date()).getTime();
           }
 
           @Override
-          public final void a(j_2 loadAdError) {
+          public final void onAdFailedToLoad(LoadAdError loadAdError) {
            
           }
         };
-    e_2 request = getAdRequest();
-    MyApplication context = this.application;
-    l_2.i(context, "Context cannot be null.");
-    l_2.d("#008 Must be called on the main UI thread.");
-    lk.b(context);
-    // Load on the background executor when the corresponding flags are enabled.
-    if ((Boolean) wl.d.d()) {
-      zj backgroundLoadFlag = lk.I8;
-      if ((Boolean) r_2.d.c.a(backgroundLoadFlag)) {
-        // This path returns early, so the direct load below runs only when either flag is off.
-        b40.b.execute(new b_2(context, request, loadCallback));
-        return;
-      }
-    }
-    k2_2 requestData = request.a;
-    tu adapterCreator = new tu();
-    try {
-      c4_2 adSize = c4_2.k();
-      n_2 adClient = p.f.b;
-      k0_2 adManager = (k0_2) new g_2(adClient, context, adSize, "YOUR_AD_UNIT_ID", adapterCreator).d(context, false);
-      if (adManager != null) {
-        adManager.W3(new of(loadCallback, "YOUR_AD_UNIT_ID"));
-        adManager.r1(b4_2.a(context, requestData));
-      }
-    } catch (RemoteException e) {
-      h40.i("#007 Could not call remote method.", e);
-    }
+    AdRequest request = getAdRequest();
+    AppOpenAd.load(application, "YOUR_AD_UNIT_ID", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
   }
 
-  private e_2 getAdRequest() {
-    return new e_2(new e_2.a_2());
+  private AdRequest getAdRequest() {
+    return new AdRequest.Builder().build();
   }
 
   public final boolean isAdAvailable() {
@@ -137,10 +91,10 @@ public class AppOpenManager implements LifecycleObserver,
 
   public final void showAdIfAvailable(boolean isflagtrue) {
     if (!isShowingAd && isAdAvailable() ) {
-      s_2 fullScreenContentCallback =
-          new s_2() {
+      FullScreenContentCallback fullScreenContentCallback =
+          new FullScreenContentCallback() {
             @Override
-            public final void g() {
+            public final void onAdDismissedFullScreenContent() {
              
               // Clearing the ad makes isAdAvailable false, so the following loadAd fetches a new
               // one instead of returning early.
@@ -150,12 +104,12 @@ public class AppOpenManager implements LifecycleObserver,
             }
 
             @Override
-            public final void h() {
+            public final void onAdFailedToShowFullScreenContent(AdError adError) {
            
             }
 
             @Override
-            public final void j() {
+            public final void onAdShowedFullScreenContent() {
             
               // isShowingAd is static, so it blocks showing from any instance until it is reset
               // after the ad is cleared.
@@ -166,13 +120,13 @@ public class AppOpenManager implements LifecycleObserver,
      // "SplashActivity"; with it true the ad shows on any activity.
      if (!isflagtrue) {
         if(!currentActivity.getLocalClassName().contains("SplashActivity")){
-          appOpenAd.c(fullScreenContentCallback);
-          appOpenAd.d(this.currentActivity);
+          appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+          appOpenAd.show(this.currentActivity);
         }
 
       }else {
-         appOpenAd.c(fullScreenContentCallback);
-         appOpenAd.d(this.currentActivity);
+         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+         appOpenAd.show(this.currentActivity);
        }
     } else {
       // If an ad is already showing or none is fresh, a load starts instead; loadAd returns early
