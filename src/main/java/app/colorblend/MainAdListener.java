@@ -10,6 +10,10 @@ import com.evsadex.photoblendermixer.activity.MyCreationActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
+import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 import java.util.ArrayList;
 
@@ -43,25 +47,25 @@ public class MainAdListener implements InterstitialAdListener {
             }
         } else {
 
-            // The type list goes to the builder's a(...) as GIF, BMP, WEBP, in that order.
-            ArrayList<a.a.a.f_2> pickerTypeList = new ArrayList<>();
-            pickerTypeList.add(a.a.a.f_2.GIF);
-            pickerTypeList.add(a.a.a.f_2.BMP);
-            pickerTypeList.add(a.a.a.f_2.WEBP);
-            a.a.a.d_2 builder = a.a.a.c_2.b(activity).
-                    a(new a.a.a.h.a.a.a_2());
+            // The type list goes to the builder's exceptMimeType(...) as GIF, BMP, WEBP, in that order.
+            ArrayList<MimeType> pickerTypeList = new ArrayList<>();
+            pickerTypeList.add(MimeType.GIF);
+            pickerTypeList.add(MimeType.BMP);
+            pickerTypeList.add(MimeType.WEBP);
+            FishBunCreator builder = FishBun.with(activity).
+                    setImageAdapter(new GlideAdapter());
             // Both colors are read from resources at dismissal time, with the activity as context.
-            builder.c(ContextCompat.getColor(activity, R.color.colorPrimary),
+            builder.setActionBarColor(ContextCompat.getColor(activity, R.color.colorPrimary),
                     ContextCompat.getColor(activity, R.color.colorPrimaryDark), true);
-            builder.d(200);
-            builder.e(1);
-            builder.f(1);
-            builder.b(true);
-            builder.a(pickerTypeList);
-            builder.i("Limit Reached!");
-            builder.j("Nothing Selected");
-            builder.g(false);
-            builder.h();
+            builder.setAlbumThumbnailSize(200);
+            builder.setMaxCount(1);
+            builder.setMinCount(1);
+            builder.setIsShowCount(true);
+            builder.exceptMimeType(pickerTypeList);
+            builder.textOnImagesSelectionLimitReached("Limit Reached!");
+            builder.textOnNothingSelected("Nothing Selected");
+            builder.setReachLimitAutomaticClose(false);
+            builder.startAlbum();
         }
     }
 

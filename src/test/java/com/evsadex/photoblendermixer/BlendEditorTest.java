@@ -14,7 +14,7 @@ import android.view.*;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import a.a.a.PickerActivity;
+import com.sangcomz.fishbun.PickerActivity;
 import app.colorblend.editor.views.EditableView;
 import com.evsadex.photoblendermixer.activity.BlendImageActivity;
 import com.evsadex.photoblendermixer.activity.MainActivity;

@@ -12,7 +12,7 @@ import com.evsadex.photoblendermixer.activity.MainActivity;
 import com.evsadex.photoblendermixer.activity.SplashActivity;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.yalantis.ucrop.UCropActivity;
-import a.a.a.PickerActivity;
+import com.sangcomz.fishbun.PickerActivity;
 import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;

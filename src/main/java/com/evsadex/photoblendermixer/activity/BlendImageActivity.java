@@ -62,6 +62,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.utils.Constant;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
+import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -633,23 +637,23 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 }
                 break;
             case R.id.buttonPhotos:
-                List<a.a.a.f_2> mimeTypes= new ArrayList<>();
-                mimeTypes.add(a.a.a.f_2.GIF);
-                mimeTypes.add(a.a.a.f_2.BMP);
-                mimeTypes.add(a.a.a.f_2.WEBP);
-                a.a.a.d_2 mgr = a.a.a.c_2.b(this)
-                        .a(new a.a.a.h.a.a.a_2());
-                mgr.c(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
+                List<MimeType> mimeTypes= new ArrayList<>();
+                mimeTypes.add(MimeType.GIF);
+                mimeTypes.add(MimeType.BMP);
+                mimeTypes.add(MimeType.WEBP);
+                FishBunCreator mgr = FishBun.with(this)
+                        .setImageAdapter(new GlideAdapter());
+                mgr.setActionBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
                             true);
-                mgr.d(200);
-                mgr.e(1);
-                mgr.f(1);
-                mgr.b(true);
-                mgr.a(mimeTypes);
-                mgr.i("Limit Reached!");
-                mgr.j("Nothing Selected");
-                mgr.g(false);
-                mgr.h();
+                mgr.setAlbumThumbnailSize(200);
+                mgr.setMaxCount(1);
+                mgr.setMinCount(1);
+                mgr.setIsShowCount(true);
+                mgr.exceptMimeType(mimeTypes);
+                mgr.textOnImagesSelectionLimitReached("Limit Reached!");
+                mgr.textOnNothingSelected("Nothing Selected");
+                mgr.setReachLimitAutomaticClose(false);
+                mgr.startAlbum();
                 break;
             case R.id.buttonBlend:
                 if (activeView != null) {

@@ -1,7 +1,6 @@
 package com.evsadex.photoblendermixer.activity;
 
 import app.shared.util.ads.AdsTypeHelper;
-import a.a.a.d_2;
 import a.f.b.c.a.h_2;
 import a.f.b.c.a.k;
 import app.base.BaseActivity;
@@ -43,6 +42,10 @@ import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
+import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.util.ArrayList;
@@ -466,23 +469,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     switch (pendingAction) {
                                         case 1:
                                         case 2:
-                                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                                            mimeTypes.add(a.a.a.f_2.GIF);
-                                            mimeTypes.add(a.a.a.f_2.BMP);
-                                            mimeTypes.add(a.a.a.f_2.WEBP);
+                                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                                            mimeTypes.add(MimeType.GIF);
+                                            mimeTypes.add(MimeType.BMP);
+                                            mimeTypes.add(MimeType.WEBP);
 
-                                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                                            selectionCreator.d(200);
-                                            selectionCreator.e(1);
-                                            selectionCreator.f(1);
-                                            selectionCreator.b(true);
-                                            selectionCreator.a(mimeTypes);
-                                            selectionCreator.i("Limit Reached!");
-                                            selectionCreator.j("Nothing Selected");
-                                            selectionCreator.g(false);
-                                            selectionCreator.h();
+                                            selectionCreator.setAlbumThumbnailSize(200);
+                                            selectionCreator.setMaxCount(1);
+                                            selectionCreator.setMinCount(1);
+                                            selectionCreator.setIsShowCount(true);
+                                            selectionCreator.exceptMimeType(mimeTypes);
+                                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                                            selectionCreator.setReachLimitAutomaticClose(false);
+                                            selectionCreator.startAlbum();
                                             break;
                                         case 3:
                                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -499,22 +502,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     switch (pendingAction) {
                                         case 1:
                                         case 2:
-                                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                                            mimeTypes.add(a.a.a.f_2.GIF);
-                                            mimeTypes.add(a.a.a.f_2.BMP);
-                                            mimeTypes.add(a.a.a.f_2.WEBP);
-                                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                                            mimeTypes.add(MimeType.GIF);
+                                            mimeTypes.add(MimeType.BMP);
+                                            mimeTypes.add(MimeType.WEBP);
+                                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                                            selectionCreator.d(200);
-                                            selectionCreator.e(1);
-                                            selectionCreator.f(1);
-                                            selectionCreator.b(true);
-                                            selectionCreator.a(mimeTypes);
-                                            selectionCreator.i("Limit Reached!");
-                                            selectionCreator.j("Nothing Selected");
-                                            selectionCreator.g(false);
-                                            selectionCreator.h();
+                                            selectionCreator.setAlbumThumbnailSize(200);
+                                            selectionCreator.setMaxCount(1);
+                                            selectionCreator.setMinCount(1);
+                                            selectionCreator.setIsShowCount(true);
+                                            selectionCreator.exceptMimeType(mimeTypes);
+                                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                                            selectionCreator.setReachLimitAutomaticClose(false);
+                                            selectionCreator.startAlbum();
                                             break;
                                         case 3:
                                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -537,22 +540,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     switch (pendingAction) {
                         case 1:
                         case 2:
-                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                            mimeTypes.add(a.a.a.f_2.GIF);
-                            mimeTypes.add(a.a.a.f_2.BMP);
-                            mimeTypes.add(a.a.a.f_2.WEBP);
-                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                            mimeTypes.add(MimeType.GIF);
+                            mimeTypes.add(MimeType.BMP);
+                            mimeTypes.add(MimeType.WEBP);
+                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                            selectionCreator.d(200);
-                            selectionCreator.e(1);
-                            selectionCreator.f(1);
-                            selectionCreator.b(true);
-                            selectionCreator.a(mimeTypes);
-                            selectionCreator.i("Limit Reached!");
-                            selectionCreator.j("Nothing Selected");
-                            selectionCreator.g(false);
-                            selectionCreator.h();
+                            selectionCreator.setAlbumThumbnailSize(200);
+                            selectionCreator.setMaxCount(1);
+                            selectionCreator.setMinCount(1);
+                            selectionCreator.setIsShowCount(true);
+                            selectionCreator.exceptMimeType(mimeTypes);
+                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                            selectionCreator.setReachLimitAutomaticClose(false);
+                            selectionCreator.startAlbum();
                             break;
                         case 3:
                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -569,22 +572,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     switch (pendingAction) {
                         case 1:
                         case 2:
-                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                            mimeTypes.add(a.a.a.f_2.GIF);
-                            mimeTypes.add(a.a.a.f_2.BMP);
-                            mimeTypes.add(a.a.a.f_2.WEBP);
-                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                            mimeTypes.add(MimeType.GIF);
+                            mimeTypes.add(MimeType.BMP);
+                            mimeTypes.add(MimeType.WEBP);
+                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                            selectionCreator.d(200);
-                            selectionCreator.e(1);
-                            selectionCreator.f(1);
-                            selectionCreator.b(true);
-                            selectionCreator.a(mimeTypes);
-                            selectionCreator.i("Limit Reached!");
-                            selectionCreator.j("Nothing Selected");
-                            selectionCreator.g(false);
-                            selectionCreator.h();
+                            selectionCreator.setAlbumThumbnailSize(200);
+                            selectionCreator.setMaxCount(1);
+                            selectionCreator.setMinCount(1);
+                            selectionCreator.setIsShowCount(true);
+                            selectionCreator.exceptMimeType(mimeTypes);
+                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                            selectionCreator.setReachLimitAutomaticClose(false);
+                            selectionCreator.startAlbum();
                             break;
                         case 3:
                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -597,22 +600,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 switch (pendingAction) {
                     case 1:
                     case 2:
-                        ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                        mimeTypes.add(a.a.a.f_2.GIF);
-                        mimeTypes.add(a.a.a.f_2.BMP);
-                        mimeTypes.add(a.a.a.f_2.WEBP);
-                        d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                        selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                        ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                        mimeTypes.add(MimeType.GIF);
+                        mimeTypes.add(MimeType.BMP);
+                        mimeTypes.add(MimeType.WEBP);
+                        FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                        selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                 ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                        selectionCreator.d(200);
-                        selectionCreator.e(1);
-                        selectionCreator.f(1);
-                        selectionCreator.b(true);
-                        selectionCreator.a(mimeTypes);
-                        selectionCreator.i("Limit Reached!");
-                        selectionCreator.j("Nothing Selected");
-                        selectionCreator.g(false);
-                        selectionCreator.h();
+                        selectionCreator.setAlbumThumbnailSize(200);
+                        selectionCreator.setMaxCount(1);
+                        selectionCreator.setMinCount(1);
+                        selectionCreator.setIsShowCount(true);
+                        selectionCreator.exceptMimeType(mimeTypes);
+                        selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                        selectionCreator.textOnNothingSelected("Nothing Selected");
+                        selectionCreator.setReachLimitAutomaticClose(false);
+                        selectionCreator.startAlbum();
                         break;
                     case 3:
                         intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -625,22 +628,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             switch (pendingAction) {
                 case 1:
                 case 2:
-                    ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                    mimeTypes.add(a.a.a.f_2.GIF);
-                    mimeTypes.add(a.a.a.f_2.BMP);
-                    mimeTypes.add(a.a.a.f_2.WEBP);
-                    d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                    selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                    ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                    mimeTypes.add(MimeType.GIF);
+                    mimeTypes.add(MimeType.BMP);
+                    mimeTypes.add(MimeType.WEBP);
+                    FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                    selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                             ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                    selectionCreator.d(200);
-                    selectionCreator.e(1);
-                    selectionCreator.f(1);
-                    selectionCreator.b(true);
-                    selectionCreator.a(mimeTypes);
-                    selectionCreator.i("Limit Reached!");
-                    selectionCreator.j("Nothing Selected");
-                    selectionCreator.g(false);
-                    selectionCreator.h();
+                    selectionCreator.setAlbumThumbnailSize(200);
+                    selectionCreator.setMaxCount(1);
+                    selectionCreator.setMinCount(1);
+                    selectionCreator.setIsShowCount(true);
+                    selectionCreator.exceptMimeType(mimeTypes);
+                    selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                    selectionCreator.textOnNothingSelected("Nothing Selected");
+                    selectionCreator.setReachLimitAutomaticClose(false);
+                    selectionCreator.startAlbum();
                     break;
                 case 3:
                     intent = new Intent(MainActivity.this, MyCreationActivity.class);

@@ -1,19 +1,18 @@
-// Stand-in for the image picker library's options builder (not served here): collects the options
-// and h() opens PickerActivity for result 27 from the activity given to c_2.b.
-package a.a.a;
+// Stand-in for FishBunCreator, the image picker library's options builder (not served here): collects the options
+// and startAlbum() opens PickerActivity for result 27 from the activity given to FishBun.with.
+package com.sangcomz.fishbun;
 
 import android.content.Intent;
+
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
-    /** Request code of the picker's result. */
-    public static final int REQUEST_CODE = 27;
-
-    public final c_2 creator;
-    /** The engine given to c_2.a; PickerActivity loads with one of the same type, as an engine cannot travel in an Intent. */
-    public final a.a.a.h.a.a.a_2 engine;
+public class FishBunCreator {
+    public final FishBun fishBun;
+    /** The engine given to FishBun.setImageAdapter; PickerActivity loads with one of the same type, as an engine cannot travel in an Intent. */
+    public final GlideAdapter engine;
     public int barColor = 0xFF3F51B5;
     public int statusBarColor = 0xFF303F9F;
     public boolean lightBarText = true;
@@ -26,13 +25,13 @@ public class d_2 {
     public String limitText;
     public String nothingText;
 
-    public d_2(c_2 creator, a.a.a.h.a.a.a_2 engine) {
-        this.creator = creator;
+    public FishBunCreator(FishBun fishBun, GlideAdapter engine) {
+        this.fishBun = fishBun;
         this.engine = engine;
     }
 
     /** Colours of the picker's bar and status bar; true gives the bar white text, false black. */
-    public d_2 c(int barColor, int statusBarColor, boolean lightBarText) {
+    public FishBunCreator setActionBarColor(int barColor, int statusBarColor, boolean lightBarText) {
         this.barColor = barColor;
         this.statusBarColor = statusBarColor;
         this.lightBarText = lightBarText;
@@ -40,59 +39,59 @@ public class d_2 {
     }
 
     /** Thumbnail size in pixels. */
-    public d_2 d(int size) {
+    public FishBunCreator setAlbumThumbnailSize(int size) {
         this.thumbnailSize = size;
         return this;
     }
 
     /** Most images that can be selected. */
-    public d_2 e(int count) {
+    public FishBunCreator setMaxCount(int count) {
         this.maxCount = count;
         return this;
     }
 
     /** Fewest images Done accepts. */
-    public d_2 f(int count) {
+    public FishBunCreator setMinCount(int count) {
         this.minCount = count;
         return this;
     }
 
     /** Whether the bar shows the selected count against the maximum. */
-    public d_2 b(boolean showCount) {
+    public FishBunCreator setIsShowCount(boolean showCount) {
         this.showCount = showCount;
         return this;
     }
 
     /** The image types left out of the list. */
-    public d_2 a(List<f_2> excluded) {
+    public FishBunCreator exceptMimeType(List<MimeType> excluded) {
         excludedTypes.clear();
-        for (f_2 type : excluded) {
+        for (MimeType type : excluded) {
             excludedTypes.add(type.name());
         }
         return this;
     }
 
     /** Text shown when a selection beyond the maximum is tried. */
-    public d_2 i(String text) {
+    public FishBunCreator textOnImagesSelectionLimitReached(String text) {
         this.limitText = text;
         return this;
     }
 
     /** Text shown when Done is pressed with too few images selected. */
-    public d_2 j(String text) {
+    public FishBunCreator textOnNothingSelected(String text) {
         this.nothingText = text;
         return this;
     }
 
     /** Whether the picker returns at once when the maximum is reached. */
-    public d_2 g(boolean finishAtMax) {
+    public FishBunCreator setReachLimitAutomaticClose(boolean finishAtMax) {
         this.finishAtMax = finishAtMax;
         return this;
     }
 
     /** Opens the picker for result 27. */
-    public void h() {
-        Intent intent = new Intent(creator.activity, PickerActivity.class);
+    public void startAlbum() {
+        Intent intent = new Intent(fishBun.activity, PickerActivity.class);
         intent.putExtra(PickerActivity.EXTRA_BAR_COLOR, barColor);
         intent.putExtra(PickerActivity.EXTRA_STATUS_BAR_COLOR, statusBarColor);
         intent.putExtra(PickerActivity.EXTRA_LIGHT_BAR_TEXT, lightBarText);
@@ -104,6 +103,6 @@ public class d_2 {
         intent.putStringArrayListExtra(PickerActivity.EXTRA_EXCLUDED_TYPES, excludedTypes);
         intent.putExtra(PickerActivity.EXTRA_LIMIT_TEXT, limitText);
         intent.putExtra(PickerActivity.EXTRA_NOTHING_TEXT, nothingText);
-        creator.activity.startActivityForResult(intent, REQUEST_CODE);
+        fishBun.activity.startActivityForResult(intent, FishBun.FISHBUN_REQUEST_CODE);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the image picker library's mime-type enum (not served here): the image types the
+// Stand-in for MimeType, the image picker library's mime-type enum (not served here): the image types the
 // picker knows, each with the file extensions that mark it.
-package a.a.a;
+package com.sangcomz.fishbun;
 
 import java.util.Locale;
 
-public enum f_2 {
+public enum MimeType {
     JPEG("jpg", "jpeg"),
     PNG("png"),
     GIF("gif"),
@@ -13,18 +13,18 @@ public enum f_2 {
 
     public final String[] extensions;
 
-    f_2(String... extensions) {
+    MimeType(String... extensions) {
         this.extensions = extensions;
     }
 
     /** The type a file name's extension marks, or null when it is no known image type. */
-    public static f_2 ofFileName(String name) {
+    public static MimeType ofFileName(String name) {
         int dot = name.lastIndexOf('.');
         if (dot < 0) {
             return null;
         }
         String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
-        for (f_2 type : values()) {
+        for (MimeType type : values()) {
             for (String e : type.extensions) {
                 if (e.equals(ext)) {
                     return type;

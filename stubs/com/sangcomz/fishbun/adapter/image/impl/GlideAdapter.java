@@ -1,6 +1,6 @@
-// Stand-in for the image picker library's image-loading engine (not served here): decodes a
+// Stand-in for GlideAdapter, the image picker library's image-loading engine (not served here): decodes a
 // down-sampled thumbnail of an image file into an ImageView.
-package a.a.a.h.a.a;
+package com.sangcomz.fishbun.adapter.image.impl;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-public class a_2 {
+public class GlideAdapter {
 
     /** Shows the file in the view, decoded at about size by size pixels; a file that cannot be decoded leaves the view empty. */
     public void loadThumbnail(ImageView view, File file, int size) {
