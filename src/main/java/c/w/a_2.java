@@ -3,7 +3,6 @@ package c.w;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,20 +12,6 @@ import java.io.InputStream;
  * the colour picker's renderer.
  */
 public class a_2 {
-
-    /**
-     * Logs an information message.
-     */
-    public static void B(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    /**
-     * Logs a warning.
-     */
-    public static void C(String tag, String msg) {
-        Log.w(tag, msg);
-    }
 
     /**
      * Returns a copy of the bitmap whose edges fade out to transparent over px pixels: a pixel d

@@ -33,6 +33,9 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -58,7 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public static Bitmap croppedBitmap = null;
     public LinearLayout adsContainer;
-    public a.b.a.a.a_2 referrerClient;
+    public InstallReferrerClient referrerClient;
     /**
      * 1 is start, 2 is color blend and 3 is my collection. Set in onClick and read again after the
      * permission, ad, picker and crop callbacks return.
@@ -88,40 +91,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (Constant.isNetworkAvailable(MainActivity.this) && isFirstRun) {
 
             if (Constant.adsModel != null) {
-                a.b.a.a.b_2 referrer = new a.b.a.a.b_2(this);
+                InstallReferrerClientImpl referrer = new InstallReferrerClientImpl(this);
                 referrerClient = referrer;
-                a.b.a.a.c_2 referrerListener = new a.b.a.a.c_2() {};
+                InstallReferrerStateListener referrerListener = new InstallReferrerStateListener() {};
 
                 // Connect to the Play Store install referrer service
-                int state = referrer.a_5;
+                int state = referrer.clientState;
                 // Only state 0, or a value other than 1, 2 and 3, reaches the bind attempt. State
-                // 2 with c_4 or d still null also falls through to it.
-                if (state == 2 && referrer.c_4 != null && referrer.d != null) {
-                    c.w.a_2.B("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                // 2 with referrerService or serviceConnection still null also falls through to it.
+                if (state == 2 && referrer.referrerService != null && referrer.serviceConnection != null) {
+                    Log.i("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
                 } else if (state == 1) {
-                    c.w.a_2.C("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                    Log.w("InstallReferrerClient", "Client is already in the process of connecting to the service.");
                 } else if (state == 3) {
-                    c.w.a_2.C("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                    Log.w("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
                 } else {
-                    c.w.a_2.B("InstallReferrerClient", "Starting install referrer service setup.");
+                    Log.i("InstallReferrerClient", "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     serviceIntent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = referrer.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+                    List<ResolveInfo> services = referrer.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
                     ServiceInfo serviceInfo = null;
                     if (services != null && !services.isEmpty()) {
                         serviceInfo = services.get(0).serviceInfo;
                     }
                     if (serviceInfo == null) {
-                        referrer.a_5 = 0;
-                        c.w.a_2.B("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        referrer.clientState = 0;
+                        Log.i("InstallReferrerClient", "Install Referrer service unavailable on device.");
                     } else {
                         String failure = "Play Store missing or incompatible. Version 8.3.73 or later required.";
                         boolean bound = false;
                         // Only a service from com.android.vending counts; another package
                         // answering the same intent is not bound.
                         if ("com.android.vending".equals(serviceInfo.packageName) && serviceInfo.name != null) {
-                            PackageManager packageManager = referrer.b.getPackageManager();
+                            PackageManager packageManager = referrer.applicationContext.getPackageManager();
                             boolean compatible;
                             try {
                                 // 128 is PackageManager.GET_META_DATA. The version code must be at
@@ -134,15 +137,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                             if (compatible) {
                                 Intent bindIntent = new Intent(serviceIntent);
-                                // d is one of the two fields the state 2 check above requires.
-                                a.b.a.a.b_2.b_3 connection = referrer.new b_3(referrerListener, null);
-                                referrer.d = connection;
+                                // serviceConnection is one of the two fields the state 2 check above requires.
+                                InstallReferrerClientImpl.InstallReferrerServiceConnection connection = referrer.new InstallReferrerServiceConnection(referrerListener);
+                                referrer.serviceConnection = connection;
                                 // The message is set before binding so that a SecurityException
                                 // leaves this text to be logged. A false return replaces it.
                                 failure = "No permission to connect to service.";
                                 try {
                                     // Flag 1 is Context.BIND_AUTO_CREATE.
-                                    if (referrer.b.bindService(bindIntent, connection, 1)) {
+                                    if (referrer.applicationContext.bindService(bindIntent, connection, 1)) {
                                         bound = true;
                                     } else {
                                         failure = "Connection to service is blocked.";
@@ -153,12 +156,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         if (bound) {
-                            c.w.a_2.B("InstallReferrerClient", "Service was bonded successfully.");
+                            Log.i("InstallReferrerClient", "Service was bonded successfully.");
                         } else {
-                            c.w.a_2.C("InstallReferrerClient", failure);
+                            Log.w("InstallReferrerClient", failure);
                             // Every failed path puts the client back to state 0, so the next setup
                             // call on it tries to bind again instead of logging state 1, 2 or 3.
-                            referrer.a_5 = 0;
+                            referrer.clientState = 0;
                         }
                     }
                 }
@@ -422,9 +425,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             interstitialAd.destroy();
         }
         // The referrer connection is set only when the first run tried to bind it.
-        a.b.a.a.b_2 referrer = (a.b.a.a.b_2) referrerClient;
-        if (referrer != null && referrer.d != null) {
-            referrer.b.unbindService(referrer.d);
+        InstallReferrerClientImpl referrer = (InstallReferrerClientImpl) referrerClient;
+        if (referrer != null && referrer.serviceConnection != null) {
+            referrer.applicationContext.unbindService(referrer.serviceConnection);
         }
         super.onDestroy();
     }
