@@ -1,7 +1,6 @@
 package com.evsadex.photoblendermixer.activity;
 
 import app.shared.util.ads.AdsTypeHelper;
-import a.a.a.d_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -35,6 +34,9 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -44,6 +46,10 @@ import com.evsadex.photoblendermixer.utils.Constant;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
+import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.util.ArrayList;
@@ -56,7 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public static Bitmap croppedBitmap = null;
     public LinearLayout adsContainer;
-    public a.b.a.a.a_2 referrerClient;
+    public InstallReferrerClient referrerClient;
     /**
      * 1 is start, 2 is color blend and 3 is my collection. Set in onClick and read again after the
      * permission, ad, picker and crop callbacks return.
@@ -86,40 +92,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (Constant.isNetworkAvailable(MainActivity.this) && isFirstRun) {
 
             if (Constant.adsModel != null) {
-                a.b.a.a.b_2 referrer = new a.b.a.a.b_2(this);
+                InstallReferrerClientImpl referrer = new InstallReferrerClientImpl(this);
                 referrerClient = referrer;
-                a.b.a.a.c_2 referrerListener = new a.b.a.a.c_2() {};
+                InstallReferrerStateListener referrerListener = new InstallReferrerStateListener() {};
 
                 // Connect to the Play Store install referrer service
-                int state = referrer.a_5;
+                int state = referrer.clientState;
                 // Only state 0, or a value other than 1, 2 and 3, reaches the bind attempt. State
-                // 2 with c_4 or d still null also falls through to it.
-                if (state == 2 && referrer.c_4 != null && referrer.d != null) {
-                    c.w.a_2.B("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                // 2 with referrerService or serviceConnection still null also falls through to it.
+                if (state == 2 && referrer.referrerService != null && referrer.serviceConnection != null) {
+                    Log.i("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
                 } else if (state == 1) {
-                    c.w.a_2.C("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                    Log.w("InstallReferrerClient", "Client is already in the process of connecting to the service.");
                 } else if (state == 3) {
-                    c.w.a_2.C("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                    Log.w("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
                 } else {
-                    c.w.a_2.B("InstallReferrerClient", "Starting install referrer service setup.");
+                    Log.i("InstallReferrerClient", "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     serviceIntent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = referrer.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+                    List<ResolveInfo> services = referrer.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
                     ServiceInfo serviceInfo = null;
                     if (services != null && !services.isEmpty()) {
                         serviceInfo = services.get(0).serviceInfo;
                     }
                     if (serviceInfo == null) {
-                        referrer.a_5 = 0;
-                        c.w.a_2.B("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        referrer.clientState = 0;
+                        Log.i("InstallReferrerClient", "Install Referrer service unavailable on device.");
                     } else {
                         String failure = "Play Store missing or incompatible. Version 8.3.73 or later required.";
                         boolean bound = false;
                         // Only a service from com.android.vending counts; another package
                         // answering the same intent is not bound.
                         if ("com.android.vending".equals(serviceInfo.packageName) && serviceInfo.name != null) {
-                            PackageManager packageManager = referrer.b.getPackageManager();
+                            PackageManager packageManager = referrer.applicationContext.getPackageManager();
                             boolean compatible;
                             try {
                                 // 128 is PackageManager.GET_META_DATA. The version code must be at
@@ -132,15 +138,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                             if (compatible) {
                                 Intent bindIntent = new Intent(serviceIntent);
-                                // d is one of the two fields the state 2 check above requires.
-                                a.b.a.a.b_2.b_3 connection = referrer.new b_3(referrerListener, null);
-                                referrer.d = connection;
+                                // serviceConnection is one of the two fields the state 2 check above requires.
+                                InstallReferrerClientImpl.InstallReferrerServiceConnection connection = referrer.new InstallReferrerServiceConnection(referrerListener);
+                                referrer.serviceConnection = connection;
                                 // The message is set before binding so that a SecurityException
                                 // leaves this text to be logged. A false return replaces it.
                                 failure = "No permission to connect to service.";
                                 try {
                                     // Flag 1 is Context.BIND_AUTO_CREATE.
-                                    if (referrer.b.bindService(bindIntent, connection, 1)) {
+                                    if (referrer.applicationContext.bindService(bindIntent, connection, 1)) {
                                         bound = true;
                                     } else {
                                         failure = "Connection to service is blocked.";
@@ -151,12 +157,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         if (bound) {
-                            c.w.a_2.B("InstallReferrerClient", "Service was bonded successfully.");
+                            Log.i("InstallReferrerClient", "Service was bonded successfully.");
                         } else {
-                            c.w.a_2.C("InstallReferrerClient", failure);
+                            Log.w("InstallReferrerClient", failure);
                             // Every failed path puts the client back to state 0, so the next setup
                             // call on it tries to bind again instead of logging state 1, 2 or 3.
-                            referrer.a_5 = 0;
+                            referrer.clientState = 0;
                         }
                     }
                 }
@@ -419,9 +425,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             interstitialAd.destroy();
         }
         // The referrer connection is set only when the first run tried to bind it.
-        a.b.a.a.b_2 referrer = (a.b.a.a.b_2) referrerClient;
-        if (referrer != null && referrer.d != null) {
-            referrer.b.unbindService(referrer.d);
+        InstallReferrerClientImpl referrer = (InstallReferrerClientImpl) referrerClient;
+        if (referrer != null && referrer.serviceConnection != null) {
+            referrer.applicationContext.unbindService(referrer.serviceConnection);
         }
         super.onDestroy();
     }
@@ -467,23 +473,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     switch (pendingAction) {
                                         case 1:
                                         case 2:
-                                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                                            mimeTypes.add(a.a.a.f_2.GIF);
-                                            mimeTypes.add(a.a.a.f_2.BMP);
-                                            mimeTypes.add(a.a.a.f_2.WEBP);
+                                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                                            mimeTypes.add(MimeType.GIF);
+                                            mimeTypes.add(MimeType.BMP);
+                                            mimeTypes.add(MimeType.WEBP);
 
-                                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                                            selectionCreator.d(200);
-                                            selectionCreator.e(1);
-                                            selectionCreator.f(1);
-                                            selectionCreator.b(true);
-                                            selectionCreator.a(mimeTypes);
-                                            selectionCreator.i("Limit Reached!");
-                                            selectionCreator.j("Nothing Selected");
-                                            selectionCreator.g(false);
-                                            selectionCreator.h();
+                                            selectionCreator.setAlbumThumbnailSize(200);
+                                            selectionCreator.setMaxCount(1);
+                                            selectionCreator.setMinCount(1);
+                                            selectionCreator.setIsShowCount(true);
+                                            selectionCreator.exceptMimeType(mimeTypes);
+                                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                                            selectionCreator.setReachLimitAutomaticClose(false);
+                                            selectionCreator.startAlbum();
                                             break;
                                         case 3:
                                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -500,22 +506,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     switch (pendingAction) {
                                         case 1:
                                         case 2:
-                                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                                            mimeTypes.add(a.a.a.f_2.GIF);
-                                            mimeTypes.add(a.a.a.f_2.BMP);
-                                            mimeTypes.add(a.a.a.f_2.WEBP);
-                                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                                            mimeTypes.add(MimeType.GIF);
+                                            mimeTypes.add(MimeType.BMP);
+                                            mimeTypes.add(MimeType.WEBP);
+                                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                                            selectionCreator.d(200);
-                                            selectionCreator.e(1);
-                                            selectionCreator.f(1);
-                                            selectionCreator.b(true);
-                                            selectionCreator.a(mimeTypes);
-                                            selectionCreator.i("Limit Reached!");
-                                            selectionCreator.j("Nothing Selected");
-                                            selectionCreator.g(false);
-                                            selectionCreator.h();
+                                            selectionCreator.setAlbumThumbnailSize(200);
+                                            selectionCreator.setMaxCount(1);
+                                            selectionCreator.setMinCount(1);
+                                            selectionCreator.setIsShowCount(true);
+                                            selectionCreator.exceptMimeType(mimeTypes);
+                                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                                            selectionCreator.setReachLimitAutomaticClose(false);
+                                            selectionCreator.startAlbum();
                                             break;
                                         case 3:
                                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -538,22 +544,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     switch (pendingAction) {
                         case 1:
                         case 2:
-                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                            mimeTypes.add(a.a.a.f_2.GIF);
-                            mimeTypes.add(a.a.a.f_2.BMP);
-                            mimeTypes.add(a.a.a.f_2.WEBP);
-                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                            mimeTypes.add(MimeType.GIF);
+                            mimeTypes.add(MimeType.BMP);
+                            mimeTypes.add(MimeType.WEBP);
+                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                            selectionCreator.d(200);
-                            selectionCreator.e(1);
-                            selectionCreator.f(1);
-                            selectionCreator.b(true);
-                            selectionCreator.a(mimeTypes);
-                            selectionCreator.i("Limit Reached!");
-                            selectionCreator.j("Nothing Selected");
-                            selectionCreator.g(false);
-                            selectionCreator.h();
+                            selectionCreator.setAlbumThumbnailSize(200);
+                            selectionCreator.setMaxCount(1);
+                            selectionCreator.setMinCount(1);
+                            selectionCreator.setIsShowCount(true);
+                            selectionCreator.exceptMimeType(mimeTypes);
+                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                            selectionCreator.setReachLimitAutomaticClose(false);
+                            selectionCreator.startAlbum();
                             break;
                         case 3:
                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -570,22 +576,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     switch (pendingAction) {
                         case 1:
                         case 2:
-                            ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                            mimeTypes.add(a.a.a.f_2.GIF);
-                            mimeTypes.add(a.a.a.f_2.BMP);
-                            mimeTypes.add(a.a.a.f_2.WEBP);
-                            d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                            selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                            ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                            mimeTypes.add(MimeType.GIF);
+                            mimeTypes.add(MimeType.BMP);
+                            mimeTypes.add(MimeType.WEBP);
+                            FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                            selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                     ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                            selectionCreator.d(200);
-                            selectionCreator.e(1);
-                            selectionCreator.f(1);
-                            selectionCreator.b(true);
-                            selectionCreator.a(mimeTypes);
-                            selectionCreator.i("Limit Reached!");
-                            selectionCreator.j("Nothing Selected");
-                            selectionCreator.g(false);
-                            selectionCreator.h();
+                            selectionCreator.setAlbumThumbnailSize(200);
+                            selectionCreator.setMaxCount(1);
+                            selectionCreator.setMinCount(1);
+                            selectionCreator.setIsShowCount(true);
+                            selectionCreator.exceptMimeType(mimeTypes);
+                            selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                            selectionCreator.textOnNothingSelected("Nothing Selected");
+                            selectionCreator.setReachLimitAutomaticClose(false);
+                            selectionCreator.startAlbum();
                             break;
                         case 3:
                             intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -598,22 +604,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 switch (pendingAction) {
                     case 1:
                     case 2:
-                        ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                        mimeTypes.add(a.a.a.f_2.GIF);
-                        mimeTypes.add(a.a.a.f_2.BMP);
-                        mimeTypes.add(a.a.a.f_2.WEBP);
-                        d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                        selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                        ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                        mimeTypes.add(MimeType.GIF);
+                        mimeTypes.add(MimeType.BMP);
+                        mimeTypes.add(MimeType.WEBP);
+                        FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                        selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                                 ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                        selectionCreator.d(200);
-                        selectionCreator.e(1);
-                        selectionCreator.f(1);
-                        selectionCreator.b(true);
-                        selectionCreator.a(mimeTypes);
-                        selectionCreator.i("Limit Reached!");
-                        selectionCreator.j("Nothing Selected");
-                        selectionCreator.g(false);
-                        selectionCreator.h();
+                        selectionCreator.setAlbumThumbnailSize(200);
+                        selectionCreator.setMaxCount(1);
+                        selectionCreator.setMinCount(1);
+                        selectionCreator.setIsShowCount(true);
+                        selectionCreator.exceptMimeType(mimeTypes);
+                        selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                        selectionCreator.textOnNothingSelected("Nothing Selected");
+                        selectionCreator.setReachLimitAutomaticClose(false);
+                        selectionCreator.startAlbum();
                         break;
                     case 3:
                         intent = new Intent(MainActivity.this, MyCreationActivity.class);
@@ -626,22 +632,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             switch (pendingAction) {
                 case 1:
                 case 2:
-                    ArrayList<a.a.a.f_2> mimeTypes = new ArrayList<>();
-                    mimeTypes.add(a.a.a.f_2.GIF);
-                    mimeTypes.add(a.a.a.f_2.BMP);
-                    mimeTypes.add(a.a.a.f_2.WEBP);
-                    d_2 selectionCreator = a.a.a.c_2.b(MainActivity.this).a(new a.a.a.h.a.a.a_2());
-                    selectionCreator.c(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
+                    ArrayList<MimeType> mimeTypes = new ArrayList<>();
+                    mimeTypes.add(MimeType.GIF);
+                    mimeTypes.add(MimeType.BMP);
+                    mimeTypes.add(MimeType.WEBP);
+                    FishBunCreator selectionCreator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                    selectionCreator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary),
                             ContextCompat.getColor(MainActivity.this, R.color.colorPrimaryDark), true);
-                    selectionCreator.d(200);
-                    selectionCreator.e(1);
-                    selectionCreator.f(1);
-                    selectionCreator.b(true);
-                    selectionCreator.a(mimeTypes);
-                    selectionCreator.i("Limit Reached!");
-                    selectionCreator.j("Nothing Selected");
-                    selectionCreator.g(false);
-                    selectionCreator.h();
+                    selectionCreator.setAlbumThumbnailSize(200);
+                    selectionCreator.setMaxCount(1);
+                    selectionCreator.setMinCount(1);
+                    selectionCreator.setIsShowCount(true);
+                    selectionCreator.exceptMimeType(mimeTypes);
+                    selectionCreator.textOnImagesSelectionLimitReached("Limit Reached!");
+                    selectionCreator.textOnNothingSelected("Nothing Selected");
+                    selectionCreator.setReachLimitAutomaticClose(false);
+                    selectionCreator.startAlbum();
                     break;
                 case 3:
                     intent = new Intent(MainActivity.this, MyCreationActivity.class);
