@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsadex.photoblendermixer.R;
 import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
+import com.evsadex.photoblendermixer.utils.BitmapUtils;
 
 /**
  * One click listener serves every row. The clicked row is identified only by the path stored as
@@ -42,7 +43,7 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
-        galleryViewHolder.image.setImageBitmap(c.w.a_2.z(context, new int[]{200, 200}, this.paths[i]));
+        galleryViewHolder.image.setImageBitmap(BitmapUtils.decodeAsset(context, new int[]{200, 200}, this.paths[i]));
         galleryViewHolder.itemView.setTag(this.paths[i]);
     }
 
@@ -71,7 +72,7 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else {
                         // Loads the path with every "thumb_" removed, at 1440 by 1440 instead of
                         // the list's 200 by 200.
-                        activity.frameImage.setImageBitmap(c.w.a_2.z(activity, new int[]{1440, 1440}, tag.replace("thumb_", "")));
+                        activity.frameImage.setImageBitmap(BitmapUtils.decodeAsset(activity, new int[]{1440, 1440}, tag.replace("thumb_", "")));
                     }
                 } else if (tag.contains("effect_")) {
                     ColorBlendActivity activity = callback.activity;

@@ -63,6 +63,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evsadex.photoblendermixer.R;
+import com.evsadex.photoblendermixer.utils.BitmapUtils;
 import com.evsadex.photoblendermixer.utils.Constant;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -465,7 +466,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
 
         }
         // This image is drawn above the hidden one because it is added later.
-        imageView1.setImageBitmap(c.w.a_2.H(resizedBitmap, opacity));
+        imageView1.setImageBitmap(BitmapUtils.fadeEdges(resizedBitmap, opacity));
         imageView1.setContentDescription(""+opacity);
         // The alpha starts near the middle of the 0-255 range, and borderSeekBar later overrides
         // it.
@@ -849,13 +850,13 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             if (progress == 0) {
                 Bitmap bitmap = sourceBitmap;
                 if (bitmap != null) {
-                    blendView.setImageBitmap(c.w.a_2.H(bitmap, 1));
+                    blendView.setImageBitmap(BitmapUtils.fadeEdges(bitmap, 1));
                     blendView.setContentDescription("1");
                     opacity = 1;
                 }
             } else if (sourceBitmap != null) {
                 opacitySeekBar.setEnabled(true);
-                blendView.setImageBitmap(c.w.a_2.H(sourceBitmap, progress));
+                blendView.setImageBitmap(BitmapUtils.fadeEdges(sourceBitmap, progress));
                 blendView.setContentDescription("" + progress);
                 opacity = progress;
             } else {

@@ -1,4 +1,4 @@
-package c.w;
+package com.evsadex.photoblendermixer.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Small helpers shared by several screens: logging, picture loading from assets and edge fading.
+ * Picture helpers shared by several screens: loading from assets and edge fading.
  */
-public class a_2 {
+public class BitmapUtils {
 
     /**
      * Returns a copy of the bitmap whose edges fade out to transparent over px pixels: a pixel d
      * pixels in from the nearest edge keeps d/px of its alpha (all of it from px pixels in).
      */
-    public static Bitmap H(Bitmap bitmap, int px) {
+    public static Bitmap fadeEdges(Bitmap bitmap, int px) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -44,7 +44,7 @@ public class a_2 {
      * of two while it stays at least that big, then scaled to fit inside it. Null when the asset
      * cannot be read.
      */
-    public static Bitmap z(Context context, int[] size, String assetPath) {
+    public static Bitmap decodeAsset(Context context, int[] size, String assetPath) {
         String path = assetPath.startsWith("file:///android_asset/") ? assetPath.substring(22) : assetPath;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
