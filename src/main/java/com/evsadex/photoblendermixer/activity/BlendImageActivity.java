@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -505,8 +506,8 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                     args.putFloat("com.yalantis.ucrop.AspectRatioY", 0);
                     Bundle opts = new Bundle();
                     // These keys repeat the 0 ratios already in args, and args.putAll(opts)
-                    // overwrites them, so this path crops at a fixed 3:4. Request 27 keeps 0 for
-                    // both because its opts carry no ratio keys.
+                    // overwrites them, so this path crops at a fixed 3:4. The picker's request keeps 0
+                    // for both because its opts carry no ratio keys.
                     opts.putFloat("com.yalantis.ucrop.AspectRatioX", 3);
                     opts.putFloat("com.yalantis.ucrop.AspectRatioY", 4);
                     opts.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor( this, R.color.colorPrimary));
@@ -522,12 +523,12 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                      return;
                 }
                 break;
-            // For request 27 the picker returns a list under "intent_path". Only its first Uri is
+            // The picker returns a list under INTENT_PATH. Only its first Uri is
             // cropped, under request 69, and get(0) needs the list to be non-empty.
-            case 27:
+            case FishBun.FISHBUN_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     ArrayList<Uri> fileUris = data.getParcelableArrayListExtra(
-                            "intent_path");
+                            FishBun.INTENT_PATH);
                     Uri imageUri = fileUris.get(0);
                     Uri destUri = createOutputUri();
                     Intent instance = new Intent();
@@ -923,7 +924,7 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
             } else if (v.getId() == R.id.imgtextcolor) {
                 ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(BlendImageActivity.this);
                 builder.dialogBuilder.setTitle("Choose color");
-                builder.initialColor[0] = -1;
+                builder.initialColor[0] = Color.WHITE;
                 ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
                 builder.colorPickerView.setRenderer(renderer);
                 builder.colorPickerView.setDensity(12);
@@ -936,7 +937,6 @@ public class BlendImageActivity extends BaseActivity  implements View.OnClickLis
                 builder.dialogBuilder.setNegativeButton("cancel", cancelListener);
                 builder.build().show();
             } else if (v.getId() == R.id.textstypebold) {
-                // Style 1 is Typeface.BOLD, 2 is ITALIC, 3 is BOLD_ITALIC and 0 is NORMAL.
                 // fontTypeface is null until a font is picked, and then the default family is used.
                 this.textEdit.setTypeface(this.fontTypeface, Typeface.BOLD);
             } else if (v.getId() == R.id.textstypeitalik) {

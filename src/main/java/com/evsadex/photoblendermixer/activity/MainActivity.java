@@ -686,9 +686,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // image picker result
-            case 27:
+            case FishBun.FISHBUN_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    List<Uri> mSelected = data.getParcelableArrayListExtra("intent_path");
+                    List<Uri> mSelected = data.getParcelableArrayListExtra(FishBun.INTENT_PATH);
                     // Cases 1 and 2 share one picker, so pendingAction is what tells the two flows
                     // apart here and again when request 69 returns. It must not change between the
                     // picker and the crop result. Any other value, such as 3, ignores the result.
