@@ -11,6 +11,7 @@ import app.colorblend.MainAdLoadCallback;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         adsContainer = findViewById(R.id.linearAds);
 
-        SharedPreferences preferences = getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
 
         // The first-run block, made up of referrer setup and the privacy policy prompt, runs only
@@ -128,10 +129,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             PackageManager packageManager = referrer.applicationContext.getPackageManager();
                             boolean compatible;
                             try {
-                                // 128 is PackageManager.GET_META_DATA. The version code must be at
-                                // least 80837300, matching the failure text, and a missing package
-                                // counts as incompatible.
-                                compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                                // The version code must be at least 80837300, matching the failure
+                                // text, and a missing package counts as incompatible.
+                                compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode
                                         >= 80837300;
                             } catch (PackageManager.NameNotFoundException e) {
                                 compatible = false;
@@ -145,8 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 // leaves this text to be logged. A false return replaces it.
                                 failure = "No permission to connect to service.";
                                 try {
-                                    // Flag 1 is Context.BIND_AUTO_CREATE.
-                                    if (referrer.applicationContext.bindService(bindIntent, connection, 1)) {
+                                    if (referrer.applicationContext.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)) {
                                         bound = true;
                                     } else {
                                         failure = "Connection to service is blocked.";
@@ -169,9 +168,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 Constant.openPrivacyPolicy(this);
 
-                // Mode 0 above and MODE_PRIVATE here are the same value, so both read and write
-                // the one PREFERENCE file. apply() updates the in-memory value at once and writes
-                // to disk in the background.
+                // This reads and writes the one PREFERENCE file read above. apply() updates the
+                // in-memory value at once and writes to disk in the background.
                 SharedPreferences.Editor editor = getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit();
                 editor.putBoolean("isFirstRun", false);
 
