@@ -37,11 +37,11 @@ public class MainAdListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        int i = activity.pendingAction;
+        int action = activity.pendingAction;
         // pendingAction 1 and 2 both run the same picker setup. 3 opens MyCreationActivity. Any
         // other value does nothing.
-        if (i != 1 && i != 2) {
-            if (i == 3) {
+        if (action != 1 && action != 2) {
+            if (action == 3) {
                 Intent myCreationIntent = new Intent(activity, MyCreationActivity.class);
                 activity.startActivity(myCreationIntent);
             }

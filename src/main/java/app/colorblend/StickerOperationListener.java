@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evsadex.photoblendermixer.activity.BlendImageActivity;
 
-import java.util.ArrayList;
-
 import app.colorblend.editor.views.EditableView;
 
 /**
@@ -37,8 +35,7 @@ public class StickerOperationListener implements EditableView.EditableViewListen
         // Move the view to the end of the list unless it is already last (or not listed)
         if (removeIdx != -1 && removeIdx != activity.blendLayers.size() - 1) {
             View layer = activity.blendLayers.remove(removeIdx);
-            ArrayList<View> arrayList = activity.blendLayers;
-            arrayList.add(arrayList.size(), layer);
+            activity.blendLayers.add(activity.blendLayers.size(), layer);
         }
     }
 

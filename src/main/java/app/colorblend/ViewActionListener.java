@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
 
-import java.util.ArrayList;
-
 import app.colorblend.editor.views.EditableView;
 
 /**
@@ -21,9 +19,8 @@ public class ViewActionListener implements EditableView.EditableViewListener {
         // Clears edit mode on the old selection before switching, so only one view is in edit at a
         // time. currentView must already be set.
         activity.currentView.setInEdit(false);
-        ColorBlendActivity colorBlendActivity = activity;
-        colorBlendActivity.currentView = editableView;
-        colorBlendActivity.currentView.setInEdit(true);
+        activity.currentView = editableView;
+        activity.currentView.setInEdit(true);
 
     }
 
@@ -33,8 +30,7 @@ public class ViewActionListener implements EditableView.EditableViewListener {
         // Move the view to the end of the list unless it is already last
         if (removeIdx != activity.editableViews.size() - 1) {
             EditableView view = (EditableView) activity.editableViews.remove(removeIdx);
-            ArrayList<View> arrayList = activity.editableViews;
-            arrayList.add(arrayList.size(), view);
+            activity.editableViews.add(activity.editableViews.size(), view);
         }
     }
 
@@ -45,8 +41,8 @@ public class ViewActionListener implements EditableView.EditableViewListener {
         activity.canvasLayout.removeView(view);
     }
 
-    public ViewActionListener(ColorBlendActivity matchViewsActivity, EditableView editableView) {
-        activity = matchViewsActivity;
+    public ViewActionListener(ColorBlendActivity colorBlendActivity, EditableView editableView) {
+        activity = colorBlendActivity;
         view = editableView;
     }
 }
