@@ -1,7 +1,5 @@
 package app.colorblend;
 
-import android.view.View;
-
 import com.evsadex.photoblendermixer.activity.ColorBlendActivity;
 
 import app.colorblend.editor.views.EditableView;
